@@ -1,0 +1,57 @@
+package com.oblevex.android.activities;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.oblevex.android.R;
+import com.oblevex.ui.utils.ConnectionReciever;
+
+public abstract class ConnectionActivity extends BaseActivity {
+
+	private enum ConnectionStatus {CONNECTED, NOT_CONNECTED, UNKNOWN}
+	
+	protected abstract void onConnection();
+	protected abstract void onNotConnected();
+	
+	private ConnectionReciever connectionReciever;
+	private ConnectionStatus connectionStatus = ConnectionStatus.UNKNOWN;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState, int aLayout) {
+		super.onCreate(savedInstanceState, aLayout);
+		connectionReciever = getMainApplication().getConnectionReciever();
+		connectionReciever.setConnection(new ConnectionReciever.Connection() {
+			@Override
+			public void Connected() {
+				if (!ConnectionStatus.CONNECTED.equals(connectionStatus) ) {
+					connectionStatus = ConnectionStatus.CONNECTED;
+					onConnection();
+				}
+			}
+			@Override
+			public void NotConnected() {
+				if (!ConnectionStatus.NOT_CONNECTED.equals(connectionStatus)) {
+					connectionStatus = ConnectionStatus.NOT_CONNECTED;
+					onNotConnected();
+					getMessageHandler().sendMessage(R.string.noInternet);
+				}
+			}
+		});
+	}
+	
+	public boolean isConnected() {
+		return ConnectionStatus.CONNECTED.equals(connectionStatus);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		registerReceiver(connectionReciever, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));	
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(connectionReciever);
+	}
+}

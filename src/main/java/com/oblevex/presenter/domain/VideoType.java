@@ -1,0 +1,11 @@
+package com.oblevex.presenter.domain;
+
+public enum VideoType {
+
+	DOWNLOADABLE, STREAMBLE;
+
+	public String getCode() {
+		
+		return name().toLowerCase();
+	}
+}

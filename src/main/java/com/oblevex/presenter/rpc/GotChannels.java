@@ -1,0 +1,7 @@
+package com.oblevex.presenter.rpc;
+
+import com.oblevex.presenter.domain.Channels;
+
+public interface GotChannels extends CallBack<Channels>
+{
+}

@@ -1,0 +1,5 @@
+package com.oblevex.presenter.rpc;
+
+public interface GotDeleted {
+    void isDeleted(boolean aDeleted);
+}

@@ -1,0 +1,5 @@
+package com.oblevex.presenter.rpc;
+
+import com.oblevex.presenter.domain.Items;
+
+public interface GotItems extends CallBack<Items> {}

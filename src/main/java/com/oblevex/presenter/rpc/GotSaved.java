@@ -1,0 +1,7 @@
+package com.oblevex.presenter.rpc;
+
+public interface GotSaved {
+    void onSave();
+
+    void onFail();
+}

@@ -1,0 +1,3 @@
+package com.oblevex.presenter.rpc;
+
+public interface GotVideo extends GotObject<String> {}

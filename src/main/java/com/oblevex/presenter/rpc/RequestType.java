@@ -1,0 +1,7 @@
+package com.oblevex.presenter.rpc;
+
+public enum RequestType {
+
+    REMOTE, LOCAL;
+
+}
