@@ -172,13 +172,11 @@ public class KvArabicWordTransformer implements ArabicWordTransformer {
 					else {
 						nextChar = 2;
 						aToken.setCharAt(i, replace(aToken.charAt(i), prevChar,nextChar, 0));
-						prevChar = nextChar;
 					}
 				}
 				else {
 					nextChar = 2;
 					aToken.setCharAt(i, replace(aToken.charAt(i), prevChar,nextChar, 0));
-					prevChar = nextChar;
 				}
 			}
 			else if (diacriticForms.containsKey(aToken.charAt(i + 1))) {

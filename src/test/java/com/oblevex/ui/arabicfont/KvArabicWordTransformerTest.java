@@ -1,0 +1,18 @@
+package com.oblevex.ui.arabicfont;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class KvArabicWordTransformerTest {
+
+	@Test
+	public void shapesArabicAndLeavesOtherTextAlone() throws Exception {
+		KvArabicWordTransformer _transformer = new KvArabicWordTransformer();
+		// ع ا ج ل: initial ain, final alef, initial jeem, final lam
+		assertEquals("\uFECB\uFE8E\uFE9F\uFEDE", _transformer.transform("\u0639\u0627\u062C\u0644"));
+		// أ خ ب ا ر: isolated alef, initial khah, medial beh, final alef, isolated reh
+		assertEquals("\u0623\uFEA7\uFE92\uFE8E\uFEAD", _transformer.transform("\u0623\u062E\u0628\u0627\u0631"));
+		assertEquals("News 24", _transformer.transform("News 24"));
+	}
+}
