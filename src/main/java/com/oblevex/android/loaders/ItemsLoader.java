@@ -143,8 +143,8 @@ public abstract class ItemsLoader
     {
       public void got(Items aItems)
 			{
-				listView.setMessage(context.getString(R.string.itemsFound, aItems.size()));
 				loadItems(aItems, RequestType.REMOTE);
+				listView.setMessage(context.getString(R.string.itemsFound, aItems.size()));
 				application.getShareDataModel().getSearchItemsModel().setItems(aItems);
 			}
 

@@ -131,9 +131,9 @@ public class AdapterImplTest {
 		assertEquals(2, _result.getResources().size());
 		assertEquals("Jerusalem", _result.getConcepts().get(0).getTitle());
 		assertEquals("/mobilebrowser/concept-items/jerusalem", _result.getConcepts().get(0).getLink());
-		Item _pdf = _result.getReferencedItems().get(0);
-		assertEquals(901, _pdf.getId());
-		assertEquals(MimeType.BINARY.getPrimaryType(), _pdf.getMimeType().getPrimaryType());
+		Item _photo = _result.getReferencedItems().get(0);
+		assertEquals(111, _photo.getId());
+		assertEquals(MimeType.IMAGE.getPrimaryType(), _photo.getMimeType().getPrimaryType());
 	}
 
 	@Test
