@@ -39,7 +39,7 @@ public class HomeTest {
 		startContentServer();
 	}
 
-	private static List<String> channels(ChannelsActivity anActivity) {
+	static List<String> channels(ChannelsActivity anActivity) {
 		layout(anActivity);
 		HorizontalListView _list = (HorizontalListView) anActivity.findViewById(R.id.horizontal_listview);
 		List<String> _titles = new ArrayList<String>();

@@ -218,25 +218,8 @@ public class ReadingTest {
 		assertTrue(_page.data.contains("disqus_title = '101'") && _page.data.contains("disqus_identifier = '101'"));
 	}
 
-	public static class WithoutDisqus extends com.oblevex.android.mobile.alquds.AlQudsApplication {
-		@Override
-		protected com.oblevex.android.Customisation newCustomisation() {
-			return new com.oblevex.android.mobile.alquds.AlQudsCustomisation() {
-				private Config config = new AlQudsConfig() {
-					public boolean isDisqusEnabled() {
-						return false;
-					}
-				};
-
-				public Config config() {
-					return config;
-				}
-			};
-		}
-	}
-
 	@Test
-	@org.robolectric.annotation.Config(application = WithoutDisqus.class)
+	@org.robolectric.annotation.Config(application = com.oblevex.android.OtherSettingsApplication.class)
 	public void withoutDisqusTheCommentButtonWritesAnEmail() throws Exception {
 		DetailedItemActivity _article = openArticleWithToolbar();
 		shadowOf(application()).clearNextStartedActivities();

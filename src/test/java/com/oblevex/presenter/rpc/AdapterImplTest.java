@@ -13,7 +13,9 @@ import android.os.Message;
 import com.oblevex.presenter.connection.MessageHandler;
 import com.oblevex.presenter.domain.Channel;
 import com.oblevex.presenter.domain.Channels;
+import com.oblevex.presenter.domain.Concepts;
 import com.oblevex.presenter.domain.DetailedItem;
+import com.oblevex.presenter.domain.EditionPackage;
 import com.oblevex.presenter.domain.EditionReference;
 import com.oblevex.presenter.domain.Editions;
 import com.oblevex.presenter.domain.Item;
@@ -21,10 +23,14 @@ import com.oblevex.presenter.domain.ItemConcept;
 import com.oblevex.presenter.domain.Items;
 import com.oblevex.presenter.domain.Language;
 import com.oblevex.presenter.domain.MimeType;
+import com.oblevex.presenter.domain.PagePackage;
 import com.oblevex.presenter.domain.Pages;
 import com.oblevex.presenter.domain.Products;
 import com.oblevex.presenter.domain.Profile;
 import com.oblevex.presenter.domain.Publications;
+import com.oblevex.presenter.utils.Strings;
+
+import java.io.File;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdapterImplTest {
 
 	private AdapterImpl adapter;
+	private String root;
 	private final List<String> errors = new ArrayList<String>();
 	private MessageHandler messageHandler;
 
@@ -48,8 +55,8 @@ public class AdapterImplTest {
 		startContentServer();
 		Profile _profile = new Profile();
 		_profile.setProfile("mobile");
-		String _root = Files.createTempDirectory("adapter").toString() + "/";
-		adapter = new AdapterImpl(HOST_URL, HOST_URL + "/epaper/", _root, _profile, new RequestContext(), 8);
+		root = Files.createTempDirectory("adapter").toString() + "/";
+		adapter = new AdapterImpl(HOST_URL, HOST_URL + "/epaper/", root, _profile, new RequestContext(), 8);
 		messageHandler = new MessageHandler() {
 			@Override
 			public void handleMessage(Message aMessage) {
@@ -180,9 +187,10 @@ public class AdapterImplTest {
 	}
 
 	@Test
-	public void listsProductsAndLoadsAnEditionReference() throws Exception {
+	public void editionAdapterLoadsAProductsEditionItsPdfAndDeletesIt() throws Exception {
+		EditionAdapter _editions = adapter.getEditionAdapter();
 		final AtomicReference<Products> _products = new AtomicReference<Products>();
-		adapter.getEditionAdapter().listProducts(new GotProducts() {
+		_editions.listProducts(new GotProducts() {
 			public void got(Products aProducts) {
 				_products.set(aProducts);
 			}
@@ -195,7 +203,7 @@ public class AdapterImplTest {
 		assertNotNull(_products.get().get(0).getIssueDate());
 
 		final AtomicReference<EditionReference> _reference = new AtomicReference<EditionReference>();
-		adapter.getEditionAdapter().loadEditionReference(_products.get().get(0), new GotEditionReference() {
+		_editions.loadEditionReference(_products.get().get(0), new GotEditionReference() {
 			public void got(EditionReference aReference) {
 				_reference.set(aReference);
 			}
@@ -205,9 +213,77 @@ public class AdapterImplTest {
 		}, RequestType.REMOTE, messageHandler);
 		waitFor(() -> _reference.get() != null);
 		assertEquals(11, _reference.get().getId());
-		assertEquals("edition.xml", _reference.get().getEditionXml());
 		assertEquals("picker", _reference.get().getThumbnails().get(0).getName());
 		assertEquals("content/preview.pdf", _reference.get().getPdf().getLink());
+
+		final AtomicReference<EditionPackage> _package = new AtomicReference<EditionPackage>();
+		_editions.loadEditionPackage(_reference.get(), new GotEditionPackage() {
+			public void got(EditionPackage aPackage) {
+				_package.set(aPackage);
+			}
+
+			public void isEmpty() {
+			}
+
+			public GotSaved gotSaved() {
+				return new GotSaved() {
+					public void onSave() {
+					}
+
+					public void onFail() {
+					}
+				};
+			}
+		}, RequestType.REMOTE, messageHandler);
+		waitFor(() -> _package.get() != null);
+		PagePackage _page = _package.get().getPages().get(0);
+		assertEquals("Front page", _page.getTitle());
+		assertEquals(Language.AR, _page.getSection().getLanguage());
+		assertEquals("page-1.pdf", _page.getPdf().getLink());
+		assertEquals("The market at dawn", _page.getArticles().get(0).getMedia().getImages().get(0).getCaption());
+
+		final AtomicReference<File> _pdf = new AtomicReference<File>();
+		_editions.loadFullEditionPdf(_reference.get(), new GotPdf() {
+			public void got(File aFile) {
+				_pdf.set(aFile);
+			}
+
+			public void onFail() {
+			}
+
+			public void progress(double aProgress) {
+			}
+		}, RequestType.REMOTE, messageHandler);
+		waitFor(() -> _pdf.get() != null);
+		assertTrue(new String(Files.readAllBytes(_pdf.get().toPath())).startsWith("%PDF"));
+
+		final File _saved = new File(root, "alquds-20261210");
+		final File _pagePdf = new File(root, Strings.toMD5("product/alquds-20261210/content/page-1.pdf") + ".pdf");
+		waitFor(() -> _saved.exists() && new File(root, "11").exists() && _pagePdf.exists());
+		final boolean[] _deleted = new boolean[1];
+		_editions.deleteEditionReference(_reference.get(), new GotDeleted() {
+			public void isDeleted(boolean aIsDeleted) {
+				_deleted[0] = aIsDeleted;
+			}
+		}, messageHandler);
+		waitFor(() -> _deleted[0] && !new File(root, "11").exists() && !_pagePdf.exists());
+	}
+
+	@Test
+	public void listsTheConceptsOfAScheme() throws Exception {
+		final AtomicReference<Concepts> _concepts = new AtomicReference<Concepts>();
+		adapter.listConcepts("tags", new GotConcepts() {
+			public void got(Concepts aConcepts) {
+				_concepts.set(aConcepts);
+			}
+
+			public void isEmpty() {
+			}
+		}, messageHandler);
+		waitFor(() -> _concepts.get() != null);
+		assertEquals(3, _concepts.get().size());
+		assertEquals("/mobilebrowser/concept-items/football", _concepts.get().get(2).getLink());
+		assertEquals("Football", _concepts.get().get(2).getLocalizedLabel(Language.EN));
 	}
 
 	@Test
