@@ -38,7 +38,8 @@ public class RelatedPdfView extends RelativeLayout {
 		context = aContext;
 		LayoutInflater.from(aContext).inflate(R.layout.related_pdf_view, this, true);
 		
-		title = TextViewUtil.getIconTextView(aContext, this, R.id.pdf_title);
+		title = (KvIconTextView) this.findViewById(R.id.pdf_title);
+		title.setDirection(((AbstractApplication) context.getApplicationContext()).isRTL());
 		
 		title.setIcon(((AbstractApplication) context.getApplicationContext()).getCustomisation().drawable().pdf_icon());
 		

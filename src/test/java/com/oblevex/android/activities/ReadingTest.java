@@ -116,7 +116,8 @@ public class ReadingTest {
 	}
 
 	@Test
-	public void aRelatedPdfIsDownloadedAndHandedToTheViewer() throws Exception {
+	public void aRelatedPdfIsDownloadedAndHandedToTheViewerInTheDefaultArabic() throws Exception {
+		application().getSettingManager().saveLanguage("ar");
 		final DetailedItemActivity _article = openArticle(1, "Water project approved");
 		ViewGroup _links = (ViewGroup) page(_article, "Water project approved").findViewById(R.id.detailed_item_conceptview);
 		assertEquals("Market report (PDF)", text(_links.getChildAt(0), R.id.pdf_title));
