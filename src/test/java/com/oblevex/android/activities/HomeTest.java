@@ -10,6 +10,7 @@ import static com.oblevex.android.Screens.rows;
 import static com.oblevex.android.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -65,6 +66,16 @@ public class HomeTest {
 		waitFor(() -> items(_home).size() == 3);
 		assertEquals(Arrays.asList("News", "Sports"), channels(_home));
 		assertEquals(Arrays.asList("Old City markets reopen", "Water project approved", "Video: the lights of the Old City"), items(_home));
+		android.view.ViewGroup _banner = (android.view.ViewGroup) _home.findViewById(R.id.banner_webview);
+		assertTrue(shadowOf((com.oblevex.ui.components.KvWebView) _banner.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("www.alquds.com"));
+		assertTrue(_banner.getChildAt(_banner.getChildCount() - 1) instanceof com.google.ads.AdView);
+
+		_home.onBackPressed();
+		android.app.AlertDialog _exit = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Do you want to exit?", ((TextView) _exit.findViewById(R.id.dialogTitle)).getText().toString());
+		_exit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(_home.isFinishing());
 	}
 
 	private static void tap(View aView) {

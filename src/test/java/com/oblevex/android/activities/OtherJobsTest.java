@@ -161,7 +161,8 @@ public class OtherJobsTest {
 		_settings.findViewById(R.id.language_option).performClick();
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
 		assertEquals("ar", application().getSettingManager().getLanguage());
-		next(_settings, ChannelsActivity.class);
+		final ChannelsActivity _arabic = next(_settings, ChannelsActivity.class);
+		waitFor(() -> HomeTest.channels(_arabic).equals(Arrays.asList(com.oblevex.ui.utils.Strings.transformWord("رياضة"), com.oblevex.ui.utils.Strings.transformWord("أخبار"))));
 
 		final java.io.File _document = new java.io.File(application().getFilesDir(), "saved");
 		assertTrue(_document.createNewFile());
