@@ -72,16 +72,17 @@ public class NotificationService extends Service {
 	}
 
 	private void notifyNewest(Items aItems) {
-		Item _newest = aItems.get(0);
+		SharedPreferences _preferences = getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+		long _last = _preferences.getLong(LAST_NOTIFIED, 0);
+		Item _newest = null;
 		for (Item _item : aItems) {
-			if (_item.getPublicationDate() != null && _item.getPublicationDate().after(_newest.getPublicationDate())) {
+			if (_item.getPublicationDate() != null && _item.getPublicationDate().getTime() > _last) {
+				_last = _item.getPublicationDate().getTime();
 				_newest = _item;
 			}
 		}
-		SharedPreferences _preferences = getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-		long _date = _newest.getPublicationDate() == null ? 0 : _newest.getPublicationDate().getTime();
-		if (_date > _preferences.getLong(LAST_NOTIFIED, 0)) {
-			_preferences.edit().putLong(LAST_NOTIFIED, _date).commit();
+		if (_newest != null) {
+			_preferences.edit().putLong(LAST_NOTIFIED, _last).commit();
 			post(_newest);
 		}
 	}

@@ -19,7 +19,6 @@ public abstract class LanguageDialog extends KvDialog {
 	public LanguageDialog(final Context aContext, final String aLanguageCode, final boolean aShowNegativeButton) {
 		super(aContext, aShowNegativeButton);
 		setCustomTitle(aContext.getString(R.string.language_option));
-		setCancelable(aShowNegativeButton);
 		CharSequence[] _names = new CharSequence[LANGUAGES.length];
 		int _checked = -1;
 		for (int _i = 0; _i < LANGUAGES.length; _i++) {

@@ -43,10 +43,6 @@ public class TouchImageView extends ImageView {
 		setImageMatrix(matrix);
 	}
 
-	public float getZoom() {
-		return zoom;
-	}
-
 	@Override
 	public boolean onTouchEvent(MotionEvent anEvent) {
 		scaleDetector.onTouchEvent(anEvent);
