@@ -9,8 +9,7 @@ import com.oblevex.ui.utils.AndroidUtil;
 public class KvWebView extends WebView {
 
 	public KvWebView(Context aContext) {
-		super(aContext);
-		getSettings().setJavaScriptEnabled(true);
+		this(aContext, null);
 	}
 
 	public KvWebView(Context aContext, AttributeSet aAttrs) {
