@@ -123,7 +123,7 @@ public class KvArabicWordTransformer implements ArabicWordTransformer {
 			StringBuilder token = new StringBuilder(anArabicWord);
 			try {
 				analyze(token);
-				anArabicWord = token.toString().replaceAll("", "");
+				anArabicWord = token.toString().replaceAll("\uFFFF", "");
 			}
 			catch(Exception anExc) {
 				throw new ArabicWordTransformerException(anExc);

@@ -228,6 +228,7 @@ public class ReadingTest {
 		Intent _email = shadowOf(_article).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("info@alquds.com", _email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Old City markets reopen", _email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("About the article: Old City markets reopen", _email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
 	}
 
 	@Test

@@ -13,6 +13,8 @@ public class KvArabicWordTransformerTest {
 		assertEquals("\uFECB\uFE8E\uFE9F\uFEDE", _transformer.transform("\u0639\u0627\u062C\u0644"));
 		// أ خ ب ا ر: isolated alef, initial khah, medial beh, final alef, isolated reh
 		assertEquals("\u0623\uFEA7\uFE92\uFE8E\uFEAD", _transformer.transform("\u0623\u062E\u0628\u0627\u0631"));
+		// ا ل أ ر ب ع ا ء: lam and alef with hamza merge into one isolated lam-alef, with no placeholder left
+		assertEquals("\u0627\uFEF7\uFEAD\uFE91\uFECC\uFE8E\u0621", _transformer.transform("\u0627\u0644\u0623\u0631\u0628\u0639\u0627\u0621"));
 		assertEquals("News 24", _transformer.transform("News 24"));
 	}
 }
