@@ -22,7 +22,7 @@ public abstract class AbstractService<T> implements ConnectionService<T>{
 		R result = null;
 		String _link = anEntryPoint + aLink;
 		
-		if (URLUtil.isHttpUrl(_link)){
+		if (URLUtil.isNetworkUrl(_link)){
 			result = Downloader.download(_link, aCallback);
 		}
 		else {

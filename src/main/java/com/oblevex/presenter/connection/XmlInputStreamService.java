@@ -19,7 +19,7 @@ public class XmlInputStreamService {
 		R result = null;
 		String _link = anEntryPoint + aLink;
 		
-		if (URLUtil.isHttpUrl(_link)){
+		if (URLUtil.isNetworkUrl(_link)){
 			result = Downloader.download(_link, aCallback);
 		}
 		else {

@@ -26,6 +26,7 @@ public class Channel
 		this.link = aChannel.getLink ();
 		this.description = aChannel.getDescription ();
 		this.date = aChannel.getDate ();
+		this.localizedTitle.putAll (aChannel.localizedTitle);
 	}
 	
 	public long getId ()

@@ -77,7 +77,7 @@ public class DetailedItemPullParser implements XmlParser<DetailedItem> {
 	private TagConsumer byLineConsumer() {
 		return new TextTagConsumer() {
 			public void consume(String aTagName, String aText) throws XmlParseException {
-				detailedItem.setLink(aText);
+				detailedItem.setByLine(aText);
 			}
 		};
 	}

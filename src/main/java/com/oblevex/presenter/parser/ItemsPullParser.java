@@ -206,9 +206,13 @@ public class ItemsPullParser implements XmlParser<Items> {
 			@Override
 			public void consume(String aTagName, XmlPullParser aParser) throws XmlParseException {
 				if ("ContentType".equalsIgnoreCase(aParser.getAttributeValue(null, "type"))) {
-					final CommercialStatus _status = CommercialStatus.valueOf(aParser.getAttributeValue(null, "matter")
-							.toUpperCase());
-					current.setCommercialStatus(_status);
+					try {
+						final CommercialStatus _status = CommercialStatus.valueOf(aParser.getAttributeValue(null, "matter")
+								.toUpperCase());
+						current.setCommercialStatus(_status);
+					} catch (Exception e) {
+						// no op
+					}
 				}
 			}
 		};

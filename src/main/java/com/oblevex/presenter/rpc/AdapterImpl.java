@@ -351,7 +351,8 @@ public class AdapterImpl implements Adapter {
 
 			@Override
 			public void isEmpty() {
-
+				aGotDeleted.isDeleted(deleteFile(rootFile,
+						Strings.toMD5(aChannel.getLink())));
 			}
 
 			@Override

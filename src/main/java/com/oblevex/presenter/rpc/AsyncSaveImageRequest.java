@@ -26,13 +26,19 @@ public class AsyncSaveImageRequest extends KvAsyncTask<String, Void, Void> {
 			final File _mediaFile = new File(rootFile, Strings.toMD5(aString[0]));
 			if (!_mediaFile.exists()) {
 				final FileOutputStream _outputStream = new FileOutputStream(_mediaFile);
-				Downloader.download(hostUrl + aString[0], new Downloader.Callback<Void>() {
-					@Override
-					public Void invoke(InputStream anInputStream, long aLength) throws Exception {
-						StreamUtils.copyStreams(anInputStream, _outputStream, true);
-						return null;
-					}
-				});
+				try {
+					Downloader.download(hostUrl + aString[0], new Downloader.Callback<Void>() {
+						@Override
+						public Void invoke(InputStream anInputStream, long aLength) throws Exception {
+							StreamUtils.copyStreams(anInputStream, _outputStream, true);
+							return null;
+						}
+					});
+				} catch (Exception anExc) {
+					StreamUtils.close(_outputStream);
+					_mediaFile.delete();
+					throw anExc;
+				}
 			}
 		} catch (Exception aExc) {
 			messageHandler.sendError(formatErrorMessage(aExc.getMessage()));

@@ -39,6 +39,8 @@ public class AsyncSaveImagesRequest extends KvAsyncTask<Object
 							}
 						});
 					} catch (Exception anExc) {
+						StreamUtils.close(_outputStream);
+						_mediaFile.delete();
 						messageHandler.sendError(formatErrorMessage(anExc.getMessage()));
 					}
 				}

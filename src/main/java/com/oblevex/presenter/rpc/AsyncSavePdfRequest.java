@@ -28,18 +28,24 @@ public class AsyncSavePdfRequest extends KvAsyncTask<String, Double, Void> {
 			final File _pdfFile = new File(rootFile, Strings.toMD5(aString[0]) + ".pdf");
 			if (!_pdfFile.exists()) {
 				final FileOutputStream _outputStream = new FileOutputStream(_pdfFile);
-				Downloader.download(hostUrl + aString[0], new Downloader.Callback<Void>() {
-					@Override
-					public Void invoke(InputStream anInputStream, final long aLength) throws Exception {
-						StreamUtils.copyStreamsWithProgress(anInputStream, _outputStream, true, new StreamUtils.Progress() {
-							@Override
-							public void getCount(double aCount) {
-								publishProgress(aCount / aLength);
-							}
-						});
-						return null;
-					}
-				});
+				try {
+					Downloader.download(hostUrl + aString[0], new Downloader.Callback<Void>() {
+						@Override
+						public Void invoke(InputStream anInputStream, final long aLength) throws Exception {
+							StreamUtils.copyStreamsWithProgress(anInputStream, _outputStream, true, new StreamUtils.Progress() {
+								@Override
+								public void getCount(double aCount) {
+									publishProgress(aCount / aLength);
+								}
+							});
+							return null;
+						}
+					});
+				} catch (Exception anExc) {
+					StreamUtils.close(_outputStream);
+					_pdfFile.delete();
+					throw anExc;
+				}
 			}
 			gotPdf.got(_pdfFile);
 		} catch (Exception aExc) {

@@ -39,6 +39,8 @@ public class AsyncSavePdfsRequest extends KvAsyncTask<Object
 							}
 						});
 					} catch (Exception anExc) {
+						StreamUtils.close(_outputStream);
+						_pdfFile.delete();
 						messageHandler.sendError(formatErrorMessage(anExc.getMessage()));
 					}
 				}

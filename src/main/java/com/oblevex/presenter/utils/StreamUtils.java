@@ -28,16 +28,18 @@ public class StreamUtils {
 					throws IOException {
 		final byte[] _buffer = new byte[BUFFER_SIZE];
 		long _count = 0;
-		for (int _length = 0; (_length = aInputStream.read(_buffer)) > -1;) {
-			aOutputStream.write(_buffer, 0, _length); _count += _length;
-			aProgress.getCount(_count);
-		}
-
-		if (aClose) {
-			close(aInputStream);
-			close(aOutputStream);
-		} else {
-			flush(aOutputStream);
+		try {
+			for (int _length = 0; (_length = aInputStream.read(_buffer)) > -1;) {
+				aOutputStream.write(_buffer, 0, _length); _count += _length;
+				aProgress.getCount(_count);
+			}
+		} finally {
+			if (aClose) {
+				close(aInputStream);
+				close(aOutputStream);
+			} else {
+				flush(aOutputStream);
+			}
 		}
 		return _count;
 	}
@@ -56,15 +58,17 @@ public class StreamUtils {
 			final OutputStream aOutputStream, final boolean aClose) throws IOException {
 		final byte[] _buffer = new byte[BUFFER_SIZE];
 		long _count = 0;
-		for (int _length = 0; (_length = aInputStream.read(_buffer)) > -1;) {
-			aOutputStream.write(_buffer, 0, _length); _count += _length;
-		}
-
-		if (aClose) {
-			close(aInputStream);
-			close(aOutputStream);
-		} else {
-			flush(aOutputStream);
+		try {
+			for (int _length = 0; (_length = aInputStream.read(_buffer)) > -1;) {
+				aOutputStream.write(_buffer, 0, _length); _count += _length;
+			}
+		} finally {
+			if (aClose) {
+				close(aInputStream);
+				close(aOutputStream);
+			} else {
+				flush(aOutputStream);
+			}
 		}
 		return _count;
 	}
@@ -73,15 +77,17 @@ public class StreamUtils {
 			throws IOException {
 		final char[] _buffer = new char[BUFFER_SIZE];
 		long _count = 0;
-		for (int _length = 0; (_length = aReader.read(_buffer)) > -1;) {
-			aWriter.write(_buffer, 0, _length); _count += _length;
-		}
-
-		if (aClose) {
-			close(aReader);
-			close(aWriter);
-		} else {
-			flush(aWriter);
+		try {
+			for (int _length = 0; (_length = aReader.read(_buffer)) > -1;) {
+				aWriter.write(_buffer, 0, _length); _count += _length;
+			}
+		} finally {
+			if (aClose) {
+				close(aReader);
+				close(aWriter);
+			} else {
+				flush(aWriter);
+			}
 		}
 		return _count;
 	}

@@ -56,10 +56,10 @@ public class Utils {
 		StringBuilder _result = new StringBuilder();
 		for (int _index = 0; _index < aStrings.size(); _index++) {
 			if (!Strings.isEmpty(aStrings.get(_index))) {
-				_result.append(aStrings.get(_index));
-				if (_index < aStrings.size() - 1) {
+				if (_result.length() > 0) {
 					_result.append(aSeparator);
 				}
+				_result.append(aStrings.get(_index));
 			}
 		}
 

@@ -28,6 +28,8 @@ import com.oblevex.presenter.domain.Pages;
 import com.oblevex.presenter.domain.Products;
 import com.oblevex.presenter.domain.Profile;
 import com.oblevex.presenter.domain.Publications;
+import com.oblevex.presenter.domain.Resource;
+import com.oblevex.presenter.domain.Thumbnail;
 import com.oblevex.presenter.utils.Strings;
 
 import java.io.File;
@@ -301,6 +303,52 @@ public class AdapterImplTest {
 		}, RequestType.REMOTE, messageHandler);
 		waitFor(() -> _empty[0] && !errors.isEmpty());
 		assertTrue(errors.get(0), errors.get(0).startsWith("Xml error message"));
+	}
+
+	@Test
+	public void anHttpsHostIsRequestedOverTheNetworkNotReadAsAFile() throws Exception {
+		AdapterImpl _secure = new AdapterImpl(HOST_URL.replace("http:", "https:"), root, new Profile(), new RequestContext());
+		_secure.listChannels(new GotChannels() {
+			public void got(Channels aChannels) {
+			}
+
+			public void isEmpty() {
+			}
+		}, messageHandler);
+		waitFor(() -> !errors.isEmpty());
+		assertTrue(errors.get(0), !errors.get(0).contains("No such file"));
+	}
+
+	@Test
+	public void aFailedDownloadLeavesNoFileInTheCache() throws Exception {
+		DetailedItem _report = new DetailedItem();
+		Resource _missing = new Resource();
+		_missing.setSource("/files/missing.pdf");
+		_report.addResource(_missing);
+		final boolean[] _failed = new boolean[1];
+		GotPdf _gotPdf = new GotPdf() {
+			public void got(File aFile) {
+			}
+
+			public void onFail() {
+				_failed[0] = true;
+			}
+
+			public void progress(double aProgress) {
+			}
+		};
+		adapter.loadRelatedPdf(_report, _gotPdf, RequestType.REMOTE, messageHandler);
+		Thumbnail _image = new Thumbnail();
+		_image.setSource("/images/missing.png");
+		adapter.getImageFactory().saveImage(HOST_URL, root, _image, messageHandler);
+		adapter.getImageFactory().saveImages(HOST_URL, new ArrayList<String>(java.util.Arrays.asList("/images/missing-2.png")), messageHandler);
+		new AsyncSavePdfsRequest(HOST_URL, root, messageHandler).execute(java.util.concurrent.Executors.newSingleThreadExecutor(), "/files/missing-2.pdf");
+		waitFor(() -> _failed[0] && errors.size() == 4);
+
+		for (String _file : new String[] {Strings.toMD5("/files/missing.pdf") + ".pdf", Strings.toMD5("/images/missing.png"),
+				Strings.toMD5("/images/missing-2.png"), Strings.toMD5("/files/missing-2.pdf") + ".pdf"}) {
+			assertTrue(_file, !new File(root, _file).exists());
+		}
 	}
 
 	private Items listItems(Channel aChannel) throws Exception {

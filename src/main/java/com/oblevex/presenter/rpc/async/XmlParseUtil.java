@@ -122,7 +122,7 @@ public class XmlParseUtil
 			Node _node = _nodeList.item(_i);
 			if(aProfile.getProfile().equalsIgnoreCase(Utils.getElementAttribute(_node, PROFILE))){
 				_thumb = new Thumbnail();
-				_thumb.setProfile(_node.getAttributes().item(0).getNodeValue());
+				_thumb.setProfile(Utils.getElementAttribute(_node, PROFILE));
 				_thumb.setSource(Utils.getElementValue(_node));
 				return _thumb;
 			}
@@ -273,9 +273,12 @@ public class XmlParseUtil
 		_product.setProductId(Utils.getElementAttribute(aElement, ID));
 		try{
 			_product.setLastModified(parseDate(Utils.getElementAttribute(aElement, LAST_MODIFIED),ISSUE_DATE_FORMAT));
-			_product.setIssueDate(XmlParseUtil.parseDate(Utils.getElementAttribute(aElement, PRODUCT_ISSUE_DATE),ISSUE_DATE_FORMAT));
 		}catch(ParseException parseEx){
 			_product.setLastModified(new Date());
+		}
+		try{
+			_product.setIssueDate(XmlParseUtil.parseDate(Utils.getElementAttribute(aElement, PRODUCT_ISSUE_DATE),ISSUE_DATE_FORMAT));
+		}catch(ParseException parseEx){
 			_product.setIssueDate(new Date());
 		}
 			return _product;
@@ -335,6 +338,9 @@ public class XmlParseUtil
 
 		Articles _articles = new Articles();
 		Element _element = (Element)aElement.getElementsByTagName(ARTICLES).item(0);
+		if(_element == null){
+			return _articles;
+		}
 		NodeList _articleNodes = _element.getElementsByTagName(XmlParseUtil.ARTICLE);
 		for(int _i =0 ; _i < _articleNodes.getLength(); _i++){
 
@@ -364,7 +370,7 @@ public class XmlParseUtil
 
 
 	    Body _body = new Body();
-	    if(aElement != null){
+	    if(aElement != null && aElement.getElementsByTagName(BODY).getLength() > 0){
 	        Node _bodyNodes = aElement.getElementsByTagName(BODY).item(0);
 	        NodeList _lineNode = ((Element) _bodyNodes).getElementsByTagName(PARAGRAPH);
 	        for(int _j = 0; _j<_lineNode.getLength(); _j++){
@@ -379,6 +385,10 @@ public class XmlParseUtil
 			Media _media = new Media();
 			Images _images = new Images();
 			Element _mediaElement = (Element)aElement.getElementsByTagName(XmlParseUtil.MEDIA).item(0);
+			if(_mediaElement == null){
+				_media.setImages(_images);
+				return _media;
+			}
 			NodeList _imagesNodes = _mediaElement.getElementsByTagName(IMAGE);
 			for(int _i =0 ; _i < _imagesNodes.getLength(); _i++){
 
