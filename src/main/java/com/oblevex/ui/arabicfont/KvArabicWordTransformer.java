@@ -181,6 +181,7 @@ public class KvArabicWordTransformer implements ArabicWordTransformer {
 			}
 			else if (diacriticForms.containsKey(aToken.charAt(i + 1))) {
 				map4case(aToken);
+				prevChar = 1;
 			}						
 		}
 		else if (rightJoiningForms.containsKey(aToken.charAt(i))) 
@@ -197,6 +198,7 @@ public class KvArabicWordTransformer implements ArabicWordTransformer {
 			} 
 			else if (diacriticForms.containsKey(aToken.charAt(i + 1))) 
 			{
+				nextChar = 2;
 				map4case(aToken);
 			}
 		}		
@@ -334,7 +336,7 @@ public class KvArabicWordTransformer implements ArabicWordTransformer {
 								i++;
 							}
 							else {
-								aToken.setCharAt(i, replace(aToken.charAt(i), prevChar, 4, 3));
+								aToken.setCharAt(i, replace(aToken.charAt(i), prevChar, 3, nextChar));
 								prevChar = nextChar;
 								nextChar = 3;
 								i++;

@@ -43,7 +43,7 @@ public class CustomGallery extends Gallery {
 						&& (_y >= _view.getTop()) 
 						&& (_y <= _view.getBottom()) ) {
 					
-					_listener.onItemClick(this, _view, (int)getAdapter().getItemId(_pos), getAdapter().getItemId(_pos));
+					_listener.onItemClick(this, _view, _pos, getAdapter().getItemId(_pos));
 					
 					return true;
 				}

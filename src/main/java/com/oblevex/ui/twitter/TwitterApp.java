@@ -118,6 +118,7 @@ public class TwitterApp {
 				TwitterSession.storeAccessToken(context, accessToken);
 				showMessageDialog();
 			} catch (Exception e) {
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -143,7 +144,7 @@ public class TwitterApp {
 		String _verifier = "";
 
 		try {
-			String _httpUrl = aCallbackUrl.replace("twitterapp", "http");
+			String _httpUrl = "http" + aCallbackUrl.substring(aCallbackUrl.indexOf(':'));
 			URL _url = new URL(_httpUrl);
 			String _query = _url.getQuery();
 

@@ -252,8 +252,14 @@ public class ControlsTest {
 				return _row;
 			}
 		});
+		_list.setOnItemClickListener(clickListener);
 		layout();
 		swipe(_list, 10, 30, 150);
 		assertEquals(Arrays.asList("Sports", "Culture", "News"), _order);
+		layout();
+		touch(_list, MotionEvent.ACTION_DOWN, 10, 90);
+		touch(_list, MotionEvent.ACTION_UP, 10, 90);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(Arrays.asList(1), clicks);
 	}
 }
