@@ -3,7 +3,7 @@ package com.oblevex.android;
 import com.oblevex.android.mobile.alquds.AlQudsApplication;
 import com.oblevex.android.mobile.alquds.AlQudsCustomisation;
 
-/** The app with the other choice of the settings that have two: no Disqus, no video or pages menu, a YouTube gallery, no terms. */
+/** The app with the other choice of the settings that have two: no Disqus, no video or pages menu, a YouTube gallery, no terms, no ad unit. */
 public class OtherSettingsApplication extends AlQudsApplication {
 
 	@Override
@@ -27,6 +27,10 @@ public class OtherSettingsApplication extends AlQudsApplication {
 				}
 
 				public String getTermsOfUseConfig() {
+					return "";
+				}
+
+				public String getDFPDisplayId() {
 					return "";
 				}
 			};

@@ -92,6 +92,7 @@ public class ChannelsActivity extends OrientationActivity {
   private void getBanner(boolean aIsLandscape) {
     LinearLayout _webviewHolder = (LinearLayout) findViewById(R.id.banner_webview);
     if (R().config().isBannerDisplayEnabled() && isConnected()) {
+      _webviewHolder.removeAllViews();
       if (Strings.isEmpty(R().config().getDFPDisplayId())
           || !getShareDataModel().getChannelModel().hasItem()) {
         KvWebView _webView = new KvWebView(this);
@@ -99,6 +100,8 @@ public class ChannelsActivity extends OrientationActivity {
             : R().raw().banner_portrait());
         _webviewHolder.addView(_webView);
       } else {
+        if (adView != null)
+          adView.destroy();
         adView = new AdView(this, AdSize.BANNER, R().config().getDFPDisplayId()
             + getShareDataModel().getChannelModel().getItem().getTitle());
         _webviewHolder.addView(adView);

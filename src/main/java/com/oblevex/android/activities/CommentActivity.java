@@ -20,7 +20,7 @@ public class CommentActivity extends KvActivity {
 	
 	@Override
 	protected void onConnection() {
-		ShareDataModel.Model<Item> _itemModel = getShareDataModel().getItemsModel();
+		ShareDataModel.Model<Item> _itemModel = DetailedItemActivity.getItemModel(getShareDataModel());
 		if (_itemModel.hasItem()) {
 			String _resource = AndroidUtil.readTextFromResource(this, R.raw.comment);
 			_resource = _resource.replace(TITLE, String.valueOf(_itemModel.getItem().getId()));

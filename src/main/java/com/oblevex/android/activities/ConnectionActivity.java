@@ -14,13 +14,14 @@ public abstract class ConnectionActivity extends BaseActivity {
 	protected abstract void onNotConnected();
 	
 	private ConnectionReciever connectionReciever;
+	private ConnectionReciever.Connection connection;
 	private ConnectionStatus connectionStatus = ConnectionStatus.UNKNOWN;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState, int aLayout) {
 		super.onCreate(savedInstanceState, aLayout);
 		connectionReciever = getMainApplication().getConnectionReciever();
-		connectionReciever.setConnection(new ConnectionReciever.Connection() {
+		connection = new ConnectionReciever.Connection() {
 			@Override
 			public void Connected() {
 				if (!ConnectionStatus.CONNECTED.equals(connectionStatus) ) {
@@ -36,7 +37,7 @@ public abstract class ConnectionActivity extends BaseActivity {
 					getMessageHandler().sendMessage(R.string.noInternet);
 				}
 			}
-		});
+		};
 	}
 	
 	public boolean isConnected() {
@@ -46,6 +47,8 @@ public abstract class ConnectionActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// the application's receiver reports to the activity on screen
+		connectionReciever.setConnection(connection);
 		registerReceiver(connectionReciever, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));	
 	}
 	
@@ -53,5 +56,6 @@ public abstract class ConnectionActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		unregisterReceiver(connectionReciever);
+		connectionReciever.setConnection(null);
 	}
 }

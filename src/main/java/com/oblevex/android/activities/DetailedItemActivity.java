@@ -40,7 +40,7 @@ public class DetailedItemActivity extends OrientationActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, R.layout.detailed_items_layout);
-		itemModel = getItemModel();
+		itemModel = getItemModel(getShareDataModel());
 		toolbar = (DetailedItemToolbar)findViewById(R.id.detailed_Item_toolbar);
 		toolbar.enableCommenting(R().config().isCommentingEnabled());
 		footer = (DetailedItemFooter)findViewById(R.id.detailed_Item_footer);
@@ -84,7 +84,11 @@ public class DetailedItemActivity extends OrientationActivity {
 	private void getBanner(boolean aIsLandscape) {
 		LinearLayout _webviewHolder = (LinearLayout)findViewById(R.id.banner_webview);
 		if (R().config().isBannerDisplayEnabled() && isConnected()) {
+			_webviewHolder.removeAllViews();
 			if (!Strings.isEmpty(R().config().getDFPDisplayId()))  {
+				if (adView != null) {
+					adView.destroy();
+				}
 				adView = new AdView(this, AdSize.BANNER, R().config().getDFPDisplayId() + DFP_DISPLAY_ID);
 				adView.loadAd(new AdRequest());
 				_webviewHolder.addView(adView);
@@ -122,23 +126,23 @@ public class DetailedItemActivity extends OrientationActivity {
 	}
 	
 	// 0: main items, 1: search items, 2: concept items, 3: page items
-	private ShareDataModel.ItemModel<Item> getItemModel() {
+	static ShareDataModel.ItemModel<Item> getItemModel(ShareDataModel aShareDataModel) {
 		ShareDataModel.ItemModel<Item> itemsModel;
-		switch(getMainApplication().getShareDataModel().getSwitchItemModel()) {
+		switch(aShareDataModel.getSwitchItemModel()) {
 		    case 0:
-		    	itemsModel = getShareDataModel().getItemsModel();
+		    	itemsModel = aShareDataModel.getItemsModel();
 		        break;
 		    case 1:
-		    	itemsModel = getShareDataModel().getSearchItemsModel();
+		    	itemsModel = aShareDataModel.getSearchItemsModel();
 		        break;
 		    case 2:
-		    	itemsModel = getShareDataModel().getConceptItemsModel();
+		    	itemsModel = aShareDataModel.getConceptItemsModel();
 		        break;
 		    case 3:
-		    	itemsModel = getShareDataModel().getPageItemsModel();
+		    	itemsModel = aShareDataModel.getPageItemsModel();
 		        break;
 		    default:
-		    	itemsModel = getShareDataModel().getItemsModel();
+		    	itemsModel = aShareDataModel.getItemsModel();
 		        break;
 		}
 		return itemsModel;

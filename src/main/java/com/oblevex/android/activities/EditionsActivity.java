@@ -75,6 +75,7 @@ public class EditionsActivity extends OrientationActivity {
 
 			@Override
 			public void isEmpty() {
+				findViewById(R.id.loader).setVisibility(View.GONE);
 				getMessageHandler().sendMessage(R.string.noContent);
 			}
 		}, getMessageHandler());
@@ -129,6 +130,10 @@ public class EditionsActivity extends OrientationActivity {
 		Collections.sort(aEditions, new Comparator<Edition>() {
 			@Override
 			public int compare(Edition aEdition1, Edition aEdition2) {
+				// editions without a date come last
+				if (aEdition1.getPublicationDate() == null || aEdition2.getPublicationDate() == null) {
+					return (aEdition1.getPublicationDate() == null ? 1 : 0) - (aEdition2.getPublicationDate() == null ? 1 : 0);
+				}
 				return aEdition2.getPublicationDate().compareTo(aEdition1.getPublicationDate());
 			}
 		});
@@ -146,6 +151,7 @@ public class EditionsActivity extends OrientationActivity {
 		}
 
 		public void loadEditionImage(final Edition aEdition, final TouchImageView aImageView){
+			aImageView.setTag(aEdition);
 			if(get(aEdition.getId()) != null){
 				findViewById(R.id.loader).setVisibility(View.GONE);
 				aImageView.setImage(get(aEdition.getId()),
@@ -162,8 +168,12 @@ public class EditionsActivity extends OrientationActivity {
 					new GotImage() {
 				@Override
 				public void got(Bitmap aBitmap) {
+					// an image that comes after the user moved to another edition is not shown
+					if(aImageView.getTag() != aEdition){
+						return;
+					}
+					findViewById(R.id.loader).setVisibility(View.GONE);
 					if(aBitmap != null){
-						findViewById(R.id.loader).setVisibility(View.GONE);
 						aImageView.setImage(aBitmap, aBitmap.getWidth(), aBitmap.getHeight());
 						put(aEdition.getId(), aBitmap);
 					}

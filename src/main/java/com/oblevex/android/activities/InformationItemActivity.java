@@ -58,6 +58,8 @@ public class InformationItemActivity extends KvActivity {
 
 		if(aDetailedItem.getBodies() != null)
 			setBody(aDetailedItem.getBody(), Language.AR.equals(aDetailedItem.getLanguage()));
+		else
+			setBody(getString(R.string.noContent), isRTL());
 	}
 
 	private void setBody(final String aBody, final boolean aDirection) {

@@ -14,6 +14,7 @@ import com.oblevex.ui.utils.Strings;
 public class MainActivity extends Activity {
 
 	private AbstractApplication application;
+	private CountTimer logoTimer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +26,14 @@ public class MainActivity extends Activity {
 
 		application = (AbstractApplication) getApplicationContext();
 
-		CountTimer _logoTimer = new CountTimer(1800, 300);
-		_logoTimer.start(); 
+		logoTimer = new CountTimer(1800, 300);
+		logoTimer.start(); 
+	}
+
+	@Override
+	protected void onDestroy() {
+		logoTimer.cancel();
+		super.onDestroy();
 	}
 
 	private void loadChannels() {

@@ -59,6 +59,7 @@ public class PagesActivity extends OrientationActivity {
 			}
 
 			public void isEmpty() {
+				findViewById(R.id.loader).setVisibility(View.GONE);
 				getMessageHandler().sendMessage(R.string.noContent);
 			}
 
@@ -109,6 +110,7 @@ public class PagesActivity extends OrientationActivity {
         }
         
         public void loadPageImage(Page aPage, TouchImageView aImageView){
+            aImageView.setTag(aPage);
             if (get(aPage.getId()) != null){
                 findViewById(R.id.loader).setVisibility(View.GONE);					
                 aImageView.setImage((Bitmap) get(aPage.getId()),
@@ -123,8 +125,12 @@ public class PagesActivity extends OrientationActivity {
         private void loadImage(final Page aPage, final TouchImageView aImageView){
             getAdapter().getImageFactory().pageImage(aPage, ImageType.MEDIUM, new GotImage() {
                 public void got(Bitmap aBitmap) {
+                	// an image that comes after the user moved to another page is not shown
+                	if (aImageView.getTag() != aPage) {
+                		return;
+                	}
+                	findViewById(R.id.loader).setVisibility(View.GONE);
                 	if(aBitmap != null){
-	                	findViewById(R.id.loader).setVisibility(View.GONE);					
 	                	aImageView.setImage(aBitmap, aBitmap.getWidth(), aBitmap.getHeight());
 	                    put(aPage.getId(), aBitmap);
                 	}

@@ -141,6 +141,7 @@ public abstract class DetailedtemsLoader {
 			@Override
 			public void isEmpty() {
 
+				aDetailedItemView.showLoader(false);
 			}
 		}, aRequestType, this.messageHandler);
 	}
@@ -208,6 +209,7 @@ public abstract class DetailedtemsLoader {
 			@Override
 			public void isEmpty() {
 
+				aRelatedPdfView.setProgressBarVisibility(false);
 			}
 		}, aRequestType, this.messageHandler);
 	}
@@ -219,6 +221,8 @@ public abstract class DetailedtemsLoader {
 			@Override
 			public void onFail() {
 
+				aRelatedPdfView.setProgressBarVisibility(false);
+				pdfManager.remove(aDetailedItem.getId());
 			}
 
 			@Override

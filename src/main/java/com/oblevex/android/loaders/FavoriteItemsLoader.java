@@ -121,6 +121,8 @@ public abstract class FavoriteItemsLoader
 
 		public void loadItemThumbnail(final DetailedItem aItem, final ItemView aItemView)
 		{
+			aItemView.setTag(R.id.item_thumbnail, aItem);
+			aItemView.setThumbnailVisibility(true);
 			if (((AbstractApplication) context.getApplicationContext()).getCustomisation().config().isThumbnailsEnabled())
 			{
 				if (get(aItem.getId())!=null)
@@ -143,6 +145,9 @@ public abstract class FavoriteItemsLoader
 				{
 					public void got(Bitmap aBitmap)
 					{
+						// the row may show another item by now
+						if (aItemView.getTag(R.id.item_thumbnail) != aItem)
+							return;
 						if (aBitmap!=null)
 						{
 							aItemView.setThumbnail(aBitmap);

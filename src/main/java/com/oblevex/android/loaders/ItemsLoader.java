@@ -301,6 +301,7 @@ public abstract class ItemsLoader
 
 		public void loadItemThumbnail(final Item aItem, final ItemView aItemView, RequestType aRequestType)
 		{
+			aItemView.setTag(R.id.item_thumbnail, aItem);
 			if (application.getCustomisation().config().isThumbnailsEnabled())
 			{
 				if (get(aItem.getId())!=null)
@@ -318,6 +319,10 @@ public abstract class ItemsLoader
 				aItemView.setThumbnailSize(128, 128);
 				aItemView.showVideoIcon(true);
 			}
+			else
+			{
+				aItemView.showVideoIcon(false);
+			}
 		}
 
 		private void loadThumbnail(final Item aItem, final ItemView aKvItemView, RequestType aRequestType)
@@ -326,6 +331,9 @@ public abstract class ItemsLoader
 			{
 				public void got(Bitmap aBitmap)
 				{
+					// the row may show another item by now
+					if (aKvItemView.getTag(R.id.item_thumbnail) != aItem)
+						return;
 					if (aBitmap!=null)
 					{
 						aKvItemView.setThumbnail(aBitmap);

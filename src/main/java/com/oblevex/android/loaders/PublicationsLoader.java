@@ -69,11 +69,15 @@ public abstract class PublicationsLoader
 				}
 				TextViewUtil.getTextView(context, aConvertView, R.id.publication_title).setText(_publication.getTitle());
 				final ImageView _image = (ImageView) aConvertView.findViewById(R.id.publication_img);
+				_image.setImageDrawable(null);
+				_image.setTag(_publication);
 				adapter.getImageFactory().publicationImage(_publication, ImageType.MEDIUM, new GotImage()
 				{
 					public void got(Bitmap aBitmap)
 					{
-						_image.setImageBitmap(aBitmap);
+						// the row may show another publication by now
+						if (_image.getTag() == _publication)
+							_image.setImageBitmap(aBitmap);
 					}
 				}, messageHandler);
 				aConvertView.setOnClickListener(new View.OnClickListener()

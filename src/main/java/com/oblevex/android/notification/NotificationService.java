@@ -49,7 +49,7 @@ public class NotificationService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent anIntent, int aFlags, int aStartId) {
+	public int onStartCommand(Intent anIntent, int aFlags, final int aStartId) {
 		AbstractApplication _application = (AbstractApplication) getApplicationContext();
 		Channel _channel = new Channel();
 		_channel.setLink(_application.getCustomisation().config().getNotificatioChannel());
@@ -57,13 +57,16 @@ public class NotificationService extends Service {
 			@Override
 			public void got(Items aItems) {
 				notifyNewest(aItems);
+				stopSelf(aStartId);
 			}
 
 			@Override
 			public void isEmpty() {
+				stopSelf(aStartId);
 			}
 		}, RequestType.REMOTE, _application.getMessageHandler());
-		return START_STICKY;
+		// the alarm starts the service again for the next check
+		return START_NOT_STICKY;
 	}
 
 	@Override

@@ -27,6 +27,7 @@ public class ItemView extends LinearLayout {
 	private KvTextView title;
 	private KvTextView date;
 	private ImageView tags;
+	private int thumbnailSize;
 	
 	private Language language = Language.EN;
 	
@@ -44,6 +45,7 @@ public class ItemView extends LinearLayout {
 		application = (AbstractApplication) aContext.getApplicationContext();
 		LayoutInflater.from(aContext).inflate(R.layout.item_layout, this, true);
 		thumbnail = (ThumbnailView) this.findViewById(R.id.item_thumbnail);
+		thumbnailSize = thumbnail.getLayoutParams().width;
 		title = TextViewUtil.getTextView(aContext, this, R.id.item_title);
 		date = TextViewUtil.getTextView(aContext, this, R.id.item_date);
 		tags = (ImageView) this.findViewById(R.id.item_tags);
@@ -98,6 +100,10 @@ public class ItemView extends LinearLayout {
 	public void showVideoIcon(boolean aShow) {
 		if (aShow) {
 			thumbnail.showVideoIcon(application.getCustomisation().drawable().videos_play_icon());
+		} else {
+			// a row that showed a video goes back to the thumbnail of its layout
+			thumbnail.showVideoIcon(0);
+			setThumbnailSize(thumbnailSize, thumbnailSize);
 		}
 	}
 }

@@ -91,11 +91,15 @@ public class RelatedPdfView extends RelativeLayout {
 		LayoutParams _progressParams = (LayoutParams) progress.getLayoutParams();
 		
 		if (aIsRtl) {
+			_titleParams.removeRule(ALIGN_PARENT_LEFT);
 			_titleParams.addRule(ALIGN_PARENT_RIGHT);
+			_progressParams.removeRule(ALIGN_PARENT_RIGHT);
 			_progressParams.addRule(ALIGN_PARENT_LEFT);
 		}
 		else {
+			_titleParams.removeRule(ALIGN_PARENT_RIGHT);
 			_titleParams.addRule(ALIGN_PARENT_LEFT);
+			_progressParams.removeRule(ALIGN_PARENT_LEFT);
 			_progressParams.addRule(ALIGN_PARENT_RIGHT);
 		}
 

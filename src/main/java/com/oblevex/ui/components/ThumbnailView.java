@@ -39,8 +39,9 @@ public class ThumbnailView extends LinearLayout {
 		thumbnail.setImageResource(aResId);
 	}
 
+	/** Shows the given icon over the image, or hides it for 0. */
 	public void showVideoIcon(int aResId) {
 		videoIcon.setImageResource(aResId);
-		videoIcon.setVisibility(View.VISIBLE);
+		videoIcon.setVisibility(aResId == 0 ? View.GONE : View.VISIBLE);
 	}
 }

@@ -67,8 +67,8 @@ public class HomeTest {
 		assertEquals(Arrays.asList("News", "Sports"), channels(_home));
 		assertEquals(Arrays.asList("Old City markets reopen", "Water project approved", "Video: the lights of the Old City"), items(_home));
 		android.view.ViewGroup _banner = (android.view.ViewGroup) _home.findViewById(R.id.banner_webview);
-		assertTrue(shadowOf((com.oblevex.ui.components.KvWebView) _banner.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("www.alquds.com"));
-		assertTrue(_banner.getChildAt(_banner.getChildCount() - 1) instanceof com.google.ads.AdView);
+		assertEquals(1, _banner.getChildCount());
+		assertTrue(_banner.getChildAt(0) instanceof com.google.ads.AdView);
 
 		_home.onBackPressed();
 		android.app.AlertDialog _exit = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -96,6 +96,47 @@ public class HomeTest {
 		waitFor(() -> items(_home).size() == 2);
 		assertEquals(Arrays.asList("Jerusalem club wins the derby", "Marathon route announced"), items(_home));
 		assertEquals("Sports", application().getShareDataModel().getChannelModel().getItem().getTitle());
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(application = com.oblevex.android.OtherSettingsApplication.class)
+	public void withoutAnAdUnitTheBannerIsTheWebBannerOnce() throws Exception {
+		application().getSettingManager().saveLanguage("en");
+		connectivity(true);
+		final ChannelsActivity _home = start(ChannelsActivity.class);
+		waitFor(() -> items(_home).size() == 3);
+		android.view.ViewGroup _banner = (android.view.ViewGroup) _home.findViewById(R.id.banner_webview);
+		assertEquals(1, _banner.getChildCount());
+		assertTrue(shadowOf((com.oblevex.ui.components.KvWebView) _banner.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("www.alquds.com"));
+	}
+
+	@Test
+	public void aVideoRowReusedForAnotherItemLosesTheVideoIcon() throws Exception {
+		application().getSettingManager().saveLanguage("en");
+		connectivity(true);
+		final ChannelsActivity _home = start(ChannelsActivity.class);
+		waitFor(() -> items(_home).size() == 3);
+		KvListView _list = (KvListView) _home.findViewById(R.id.channelItems_listview);
+		View _videoRow = _list.getListChildAt(2);
+		View _icon = _videoRow.findViewById(com.oblevex.ui.R.id.video_icon);
+		View _thumbnail = _videoRow.findViewById(R.id.item_thumbnail);
+		assertEquals(View.VISIBLE, _icon.getVisibility());
+		_list.getWrappedListView().getAdapter().getView(0, _videoRow, _list.getWrappedListView());
+		assertEquals(View.GONE, _icon.getVisibility());
+		assertEquals(_list.getListChildAt(0).findViewById(R.id.item_thumbnail).getLayoutParams().width, _thumbnail.getLayoutParams().width);
+	}
+
+	@Test
+	public void backOnTheHomeItHearsOfTheConnectionAgain() throws Exception {
+		application().getSettingManager().saveLanguage("en");
+		connectivity(false);
+		org.robolectric.android.controller.ActivityController<ChannelsActivity> _home = org.robolectric.Robolectric.buildActivity(ChannelsActivity.class).setup();
+		_home.pause();
+		org.robolectric.Robolectric.buildActivity(InformationActivity.class).setup().pause().stop().destroy();
+		_home.resume();
+		connectivity(true);
+		final ChannelsActivity _back = _home.get();
+		waitFor(() -> items(_back).size() == 3);
 	}
 
 	@Test

@@ -84,6 +84,10 @@ public class ReadingTest {
 		waitFor(() -> _photos.getChildCount() == 2 && ((ImageView) _photos.getChildAt(0).findViewById(R.id.thumbnail)).getDrawable() != null
 				&& ((ImageView) _photos.getChildAt(1).findViewById(R.id.thumbnail)).getDrawable() != null);
 		assertEquals("1/3", text(_article, R.id.detailed_item_number));
+		android.content.res.Configuration _landscape = new android.content.res.Configuration(_article.getResources().getConfiguration());
+		_landscape.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+		_article.onConfigurationChanged(_landscape);
+		assertEquals(1, ((ViewGroup) _article.findViewById(R.id.banner_webview)).getChildCount());
 
 		((ViewPager) _article.findViewById(R.id.detailed_item_pager)).setCurrentItem(1);
 		waitFor(() -> page(_article, "Water project approved") != null && "2/3".equals(text(_article, R.id.detailed_item_number)));
@@ -112,7 +116,10 @@ public class ReadingTest {
 				rows(_tagged, _list, R.id.item_title));
 		_list.getListChildAt(2).performClick();
 		final DetailedItemActivity _opened = next(_tagged, DetailedItemActivity.class);
-		waitFor(() -> page(_opened, "Jerusalem club wins the derby") != null);
+		waitFor(() -> page(_opened, "Jerusalem club wins the derby") != null && "3/3".equals(text(_opened, R.id.detailed_item_number)));
+		_opened.findViewById(R.id.comment_button).performClick();
+		CommentActivity _comments = next(_opened, CommentActivity.class);
+		assertEquals("http://alquds.disqus.com/?id=201", shadowOf((android.webkit.WebView) _comments.findViewById(R.id.comment_webview)).getLastLoadDataWithBaseURL().baseUrl);
 	}
 
 	@Test
@@ -121,6 +128,11 @@ public class ReadingTest {
 		final DetailedItemActivity _article = openArticle(1, "Water project approved");
 		ViewGroup _links = (ViewGroup) page(_article, "Water project approved").findViewById(R.id.detailed_item_conceptview);
 		assertEquals("Market report (PDF)", text(_links.getChildAt(0), R.id.pdf_title));
+		com.oblevex.android.views.RelatedPdfView _arabic = new com.oblevex.android.views.RelatedPdfView(_article);
+		_arabic.setLanguage(com.oblevex.presenter.domain.Language.AR);
+		int[] _rules = ((android.widget.RelativeLayout.LayoutParams) _arabic.findViewById(R.id.pdf_title).getLayoutParams()).getRules();
+		assertEquals(0, _rules[android.widget.RelativeLayout.ALIGN_PARENT_LEFT]);
+		assertTrue(_rules[android.widget.RelativeLayout.ALIGN_PARENT_RIGHT] != 0);
 		shadowOf(application()).clearNextStartedActivities();
 		_links.getChildAt(0).performClick();
 
@@ -129,6 +141,13 @@ public class ReadingTest {
 		assertEquals(Intent.ACTION_VIEW, _viewer[0].getAction());
 		assertEquals("application/pdf", _viewer[0].getType());
 		assertTrue(new java.io.File(_viewer[0].getData().getPath()).length() > 0);
+
+		final View _missing = _links.getChildAt(1);
+		_missing.performClick();
+		waitFor(() -> _missing.findViewById(R.id.pdf_download_progress).getVisibility() == View.GONE);
+		_missing.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(!application().transformWord(_article.getString(R.string.downloadingPdf)).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -141,6 +160,12 @@ public class ReadingTest {
 		connectivity(false);
 		DetailedItemActivity _offline = openArticle(1, "Water project approved");
 		assertTrue(text(page(_offline, "Water project approved"), R.id.detailed_item_body).startsWith("The municipal council approved"));
+		final View _pdf = ((ViewGroup) page(_offline, "Water project approved").findViewById(R.id.detailed_item_conceptview)).getChildAt(0);
+		_pdf.performClick();
+		waitFor(() -> _pdf.findViewById(R.id.pdf_download_progress).getVisibility() == View.GONE);
+		_pdf.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(!"The PDF is downloading".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static DetailedItemActivity openArticleWithToolbar() throws Exception {
@@ -163,6 +188,10 @@ public class ReadingTest {
 		assertEquals(R.drawable.favorite_icon_highlighted, shadowOf(_favorite.getDrawable()).getCreatedFromResId());
 		java.io.File _saved = new java.io.File(application().getFilesDir(), "favorites/101");
 		assertTrue(_saved.exists());
+		((ViewPager) _article.findViewById(R.id.detailed_item_pager)).setCurrentItem(1);
+		waitFor(() -> "2/3".equals(text(_article, R.id.detailed_item_number)));
+		_favorite.performClick();
+		waitFor(() -> _favorites.containsItem(102));
 
 		((ViewPager) _article.findViewById(R.id.detailed_item_pager)).setCurrentItem(2);
 		waitFor(() -> "3/3".equals(text(_article, R.id.detailed_item_number)));
@@ -173,7 +202,12 @@ public class ReadingTest {
 		connectivity(false);
 		final FavoritesActivity _list = start(FavoritesActivity.class);
 		final KvListView _rows = (KvListView) _list.findViewById(R.id.favorites_listview);
-		assertEquals(Arrays.asList("Old City markets reopen"), rows(_list, _rows, R.id.item_title));
+		assertEquals(Arrays.asList("Old City markets reopen", "Water project approved"), rows(_list, _rows, R.id.item_title));
+		android.widget.ListAdapter _adapter = _rows.getWrappedListView().getAdapter();
+		View _textRow = _adapter.getView(1, null, _rows.getWrappedListView());
+		assertEquals(View.GONE, _textRow.findViewById(R.id.item_thumbnail).getVisibility());
+		_adapter.getView(0, _textRow, _rows.getWrappedListView());
+		assertEquals(View.VISIBLE, _textRow.findViewById(R.id.item_thumbnail).getVisibility());
 		_rows.getListChildAt(0).performClick();
 		DetailedFavoriteItemActivity _offline = next(_list, DetailedFavoriteItemActivity.class);
 		assertTrue(text(page(_offline, "Old City markets reopen"), R.id.detailed_item_body).startsWith("The markets of the Old City"));
@@ -184,7 +218,7 @@ public class ReadingTest {
 		assertEquals(View.VISIBLE, _delete.getVisibility());
 		_delete.performClick();
 		assertTrue(!_favorites.containsItem(101) && !_saved.exists());
-		assertEquals(0, rows(_list, _rows, R.id.item_title).size());
+		assertEquals(Arrays.asList("Water project approved"), rows(_list, _rows, R.id.item_title));
 	}
 
 	@Test

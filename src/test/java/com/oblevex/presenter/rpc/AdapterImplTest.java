@@ -307,7 +307,7 @@ public class AdapterImplTest {
 
 	@Test
 	public void anHttpsHostIsRequestedOverTheNetworkNotReadAsAFile() throws Exception {
-		AdapterImpl _secure = new AdapterImpl(HOST_URL.replace("http:", "https:"), root, new Profile(), new RequestContext());
+		AdapterImpl _secure = new AdapterImpl("https://localhost:1", root, new Profile(), new RequestContext());
 		_secure.listChannels(new GotChannels() {
 			public void got(Channels aChannels) {
 			}
@@ -316,7 +316,7 @@ public class AdapterImplTest {
 			}
 		}, messageHandler);
 		waitFor(() -> !errors.isEmpty());
-		assertTrue(errors.get(0), !errors.get(0).contains("No such file"));
+		assertTrue(errors.get(0), errors.get(0).contains("Connection refused"));
 	}
 
 	@Test
