@@ -370,8 +370,8 @@ public class XmlParseUtil
 
 
 	    Body _body = new Body();
-	    if(aElement != null && aElement.getElementsByTagName(BODY).getLength() > 0){
-	        Node _bodyNodes = aElement.getElementsByTagName(BODY).item(0);
+	    Node _bodyNodes = aElement != null ? aElement.getElementsByTagName(BODY).item(0) : null;
+	    if(_bodyNodes != null){
 	        NodeList _lineNode = ((Element) _bodyNodes).getElementsByTagName(PARAGRAPH);
 	        for(int _j = 0; _j<_lineNode.getLength(); _j++){
 	            _body.add(Utils.getElementValue(_lineNode.item(_j)));
