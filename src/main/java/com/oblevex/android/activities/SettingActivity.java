@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
 	}
 	
 	private void restApp() {
-		getAdapter().DeleteLocalDocuments();
+		getAdapter().deleteLocalDocuments();
 		getMainApplication().getFavoriteCacheManager().clearAll();
 		getSettingManager().clearAll();
 		TwitterSession.clear(this);

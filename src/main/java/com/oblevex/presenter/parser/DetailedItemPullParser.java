@@ -54,7 +54,7 @@ public class DetailedItemPullParser implements XmlParser<DetailedItem> {
 				whenTag("link").use(linkConsumer()),
 				whenTag("mimetype").use(mimeTypeConsumer()),
 				whenTag("language").use(languageConsumer()),
-				whenTag("type").use(TypeConsumer()),
+				whenTag("type").use(typeConsumer()),
 				whenTag("summary").use(summaryConsumer()),
 				whenTag("concept").use(conceptsConsumer()),
 				whenTag("bodies").opened(then(
@@ -146,7 +146,7 @@ public class DetailedItemPullParser implements XmlParser<DetailedItem> {
 		};
 	}
 
-	private TagConsumer TypeConsumer() {
+	private TagConsumer typeConsumer() {
 		return new TextTagConsumer() {
 			public void consume(String aTagName, String aText) throws XmlParseException {
 				detailedItem.setType(aText);

@@ -42,10 +42,10 @@ public class EditionReferencePullParser implements XmlParser<EditionReference> {
 		return whileNotEndOfDocument(
 				whenTag("edition").then(
 						whenTag("id").use(idConsumer()),
-						whenTag("product-id").use(productId()),
+						whenTag("product-id").use(productIdConsumer()),
 						whenTag("name").use(nameConsumer()),
-						whenTag("issueDate").use(IssueDateConsumer()),
-						whenTag("issueNumber").use(IssueNumberConsumer()),
+						whenTag("issueDate").use(issueDateConsumer()),
+						whenTag("issueNumber").use(issueNumberConsumer()),
 						whenTag("page-count").use(pageCountConsumer()),
 						whenTag("commercial-status").use(commercialStatusConsumer()),
 						whenTag("edition-xml").use(editionXmlConsumer()),
@@ -61,7 +61,7 @@ public class EditionReferencePullParser implements XmlParser<EditionReference> {
 		};
 	}
 
-	private TagConsumer productId() {
+	private TagConsumer productIdConsumer() {
 		return new TextTagConsumer() {
 			public void consume(String aTagName, String aText) throws XmlParseException {
 				editionReference.setProductId(aText);
@@ -77,7 +77,7 @@ public class EditionReferencePullParser implements XmlParser<EditionReference> {
 		};
 	}
 
-	private TagConsumer IssueDateConsumer() {
+	private TagConsumer issueDateConsumer() {
 		return new DateTagConsumer(dateFormat) {
 			protected void consume(String aTagName, Date aDate) throws XmlParseException {
 				editionReference.setIssueDate(aDate);
@@ -85,7 +85,7 @@ public class EditionReferencePullParser implements XmlParser<EditionReference> {
 		};
 	}
 
-	private TagConsumer IssueNumberConsumer() {
+	private TagConsumer issueNumberConsumer() {
 		return new IntegerTagConsumer() {
 			protected void consume(String aTagName, int aValue) throws XmlParseException {
 				editionReference.setIssueNumber(aValue);

@@ -40,7 +40,7 @@ public interface Adapter extends PageView {
 
     void deleteFavoriteItem(DetailedItem aItem, GotDeleted aRequester);
 
-    void DeleteLocalDocuments();
+    void deleteLocalDocuments();
 
     EditionAdapter getEditionAdapter();
 

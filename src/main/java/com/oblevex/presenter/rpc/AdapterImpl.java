@@ -409,7 +409,7 @@ public class AdapterImpl implements Adapter {
 	}
 
 	@Override
-	public void DeleteLocalDocuments() {
+	public void deleteLocalDocuments() {
 
 		AsyncDeleteLocalDocumentsRequest _deleteDocumentsRequest = new AsyncDeleteLocalDocumentsRequest(
 				rootFile);
