@@ -26,15 +26,15 @@ public interface Adapter extends PageView {
 
     void loadVideo(VideoResource aVideoResource, GotVideo aGotVideo, MessageHandler aMessageHandler);
 
-    void saveChannel(Channel aChannel, boolean aFavoriteFlag, GotSaved aGotItems, MessageHandler aMessageHandler);
+    void saveChannel(Channel aChannel, boolean aSaveThumbnails, GotSaved aGotSaved, MessageHandler aMessageHandler);
 
-    void deleteChannel(Channel aChannel, GotDeleted aGotItems, MessageHandler aMessageHandler);
+    void deleteChannel(Channel aChannel, GotDeleted aGotDeleted, MessageHandler aMessageHandler);
 
-    void saveFavoriteItem(Item aItem, boolean aFavoriteFlag, GotSaved aGotItems, RequestType aRequestType, MessageHandler aMessageHandler);
+    void saveFavoriteItem(Item aItem, boolean aSaveThumbnails, GotSaved aGotSaved, RequestType aRequestType, MessageHandler aMessageHandler);
 
-    void listConcepts(String aName, GotConcepts aQueryGroup, MessageHandler aMessageHandler);
+    void listConcepts(String aName, GotConcepts aGotConcepts, MessageHandler aMessageHandler);
 
-    void getYouTubeRTSP(String aValue, GotRTSP aRequester, MessageHandler aErrorHandler);
+    void getYouTubeRTSP(String aId, GotRTSP aRequester, MessageHandler aMessageHandler);
 
     void loadFavoriteItem(Item aItem, GotDetailedItem aRequester, MessageHandler aMessageHandler);
 

@@ -27,15 +27,15 @@ public interface ImageFactory {
 
     void loadImage(Thumbnail aThumbnail, GotImage aGotImage, RequestType aRequestType, MessageHandler aMessageHandler);
 
-    void saveImage(String orgLink, String aThumbUrl, Thumbnail aThumbnail, MessageHandler aMessageHandler);
+    void saveImage(String aUrl, String aRootFile, Thumbnail aThumbnail, MessageHandler aMessageHandler);
 
     void saveImages(String aImageUrlPrefix, ArrayList<String> aImages, MessageHandler aMessageHandler);
 
-    void editionImage(Edition edition, ImageType aImageType, GotImage aGotImage, MessageHandler aMessageHandler);
+    void editionImage(Edition aEdition, ImageType aImageType, GotImage aGotImage, MessageHandler aMessageHandler);
 
-    void youTubeImage(String aYouTubeId, GotImage aGotImage, RequestType aRequestType, MessageHandler aMessageHandler);
+    void youTubeImage(String aUrl, GotImage aGotImage, RequestType aRequestType, MessageHandler aMessageHandler);
 
-    boolean deleteImage(String aFullPath);
+    boolean deleteImage(String aResource);
 
-    boolean deleteImage(String aImageFolderName, String aImageName);
+    boolean deleteImage(String aPath, String aResource);
 }
