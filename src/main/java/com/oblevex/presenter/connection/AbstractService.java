@@ -55,9 +55,7 @@ public abstract class AbstractService<T> implements ConnectionService<T>{
 	
 	public InputStream getInputStreamFullLink(String aLink) throws IOException {
 		URL _url = new URL(aLink);
-		InputStream _in = _url.openConnection().getInputStream();
-		
-		return _in;
+		return _url.openConnection().getInputStream();
 	}
 	
 }

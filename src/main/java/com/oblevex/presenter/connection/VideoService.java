@@ -17,11 +17,11 @@ public class VideoService extends AbstractService<String> {
 
 	public String execute(String aLink, MessageHandler aMessageHandler) {
 		InputStream _inputStream = null;
-		String _stream = "";
+		String _path = "";
 		
 		try {
 			_inputStream = getInputStreamFullLink(aLink);
-			_stream = getDataSource(_inputStream);
+			_path = getDataSource(_inputStream);
 		} catch (IOException e) {
 			aMessageHandler.sendError("Video error message: " + e.getMessage());
 		}
@@ -29,7 +29,7 @@ public class VideoService extends AbstractService<String> {
 			StreamUtils.close(_inputStream);
 		}
 
-		return _stream;
+		return _path;
 	}
 
 	private String getDataSource(InputStream aInputStream) throws IOException {

@@ -50,9 +50,7 @@ public class XmlInputStreamService {
 	
 	public InputStream getInputStreamFullLink(String aLink) throws IOException {
 		URL _url = new URL(aLink);
-		InputStream _in = _url.openConnection().getInputStream();
-		
-		return _in;
+		return _url.openConnection().getInputStream();
 	}
 	
 	public XmlInputStreamService(String aUrl){

@@ -55,22 +55,22 @@ public class ItemParser extends ParserImpl implements XmlParser<Item> {
 	}
 
 	private long parsePropertyLong(String aPropertyName) {
-		long l = 0;
+		long _value = 0;
 		try {
-			l = Long.parseLong(parsePropertyString(aPropertyName));
+			_value = Long.parseLong(parsePropertyString(aPropertyName));
 		} catch (Exception e) {}
-		return l;
+		return _value;
 	}
 
 	private String parsePropertyString(String aPropertyName) {
 		XPath xpath = XPathFactory.newInstance().newXPath();
-		String s = null;
+		String _value = null;
 		try {
 			XPathExpression _expr = xpath.compile("properties/property[@name='" + aPropertyName + "']");
 			NodeList _properties = (NodeList)_expr.evaluate(element, XPathConstants.NODESET);
 			_expr = xpath.compile("@value");
-			s = _expr.evaluate(_properties.item(0), XPathConstants.STRING).toString();
+			_value = _expr.evaluate(_properties.item(0), XPathConstants.STRING).toString();
 		} catch (Exception e) {}
-		return s;
+		return _value;
 	}
 }

@@ -105,7 +105,7 @@ public class ImageFactoryImpl implements ImageFactory {
 
     @Override
     public void loadImage(Thumbnail aThumbnail, GotImage aGotImage, RequestType aRequestType, MessageHandler aMessageHandler) {
-        if (aThumbnail != null && aThumbnail.hasSource() && aThumbnail.hasSource()) {
+        if (aThumbnail != null && aThumbnail.hasSource()) {
             AsyncImageRequest _asyncImageRequest;
             if (RequestType.REMOTE.equals(aRequestType)) {
                 _asyncImageRequest = new AsyncImageRequest(hostUrl, aGotImage, aMessageHandler);

@@ -37,7 +37,7 @@ public class DocumentUtil {
 	}
 
 	public static String getDocumentAsString(Document doc) {
-		String s = null;
+		String _xml = null;
 		try {
 			DOMSource _domSource = new DOMSource(doc);
 			StringWriter _writer = new StringWriter();
@@ -45,11 +45,11 @@ public class DocumentUtil {
 			TransformerFactory _tf = TransformerFactory.newInstance();
 			Transformer _transformer = _tf.newTransformer();
 			_transformer.transform(_domSource, _result);
-			s = _writer.toString();
+			_xml = _writer.toString();
 		} catch (TransformerException _ex) {
 			// ignoring
 		}
 
-		return s;
+		return _xml;
 	}
 }

@@ -57,7 +57,7 @@ public class XmlParseUtil
 	public static final String LANG = "lang";
 	public static final String TITLE = "title";
 	public static final String LABEL = "label";
-	public static final String SUMMERY = "summary";
+	public static final String SUMMARY = "summary";
 	public static final String DESCRIPTION = "description";
 	public static final String PUBLICATION_DATE = "pubDate";
 	public static final String PAGE_COUNT = "page-count";
@@ -353,7 +353,7 @@ public class XmlParseUtil
 				_article.setPublicationDate(new Date());
 			}
 			_article.setByLine(getValue(_articleElement, BYLINE));
-			_article.setSummary(getValue(_articleElement, SUMMERY));
+			_article.setSummary(getValue(_articleElement, SUMMARY));
 			_article.setBody(getArticleBody(_articleElement));
 			_article.setMedia(getMedia(_articleElement, aProductId));
 			_articles.add(_article);
@@ -370,11 +370,11 @@ public class XmlParseUtil
 
 
 	    Body _body = new Body();
-	    Node _bodyNodes = aElement != null ? aElement.getElementsByTagName(BODY).item(0) : null;
-	    if(_bodyNodes != null){
-	        NodeList _lineNode = ((Element) _bodyNodes).getElementsByTagName(PARAGRAPH);
-	        for(int _j = 0; _j<_lineNode.getLength(); _j++){
-	            _body.add(Utils.getElementValue(_lineNode.item(_j)));
+	    Node _bodyNode = aElement != null ? aElement.getElementsByTagName(BODY).item(0) : null;
+	    if(_bodyNode != null){
+	        NodeList _lineNodes = ((Element) _bodyNode).getElementsByTagName(PARAGRAPH);
+	        for(int _j = 0; _j<_lineNodes.getLength(); _j++){
+	            _body.add(Utils.getElementValue(_lineNodes.item(_j)));
 	        }
 	    }
 	    return _body;
@@ -392,14 +392,14 @@ public class XmlParseUtil
 			NodeList _imagesNodes = _mediaElement.getElementsByTagName(IMAGE);
 			for(int _i =0 ; _i < _imagesNodes.getLength(); _i++){
 
-				Element _ImageElement = (Element) _imagesNodes.item(_i);
-				Image _Image = new Image();
-				_Image.setProductId(aProductId);
-				_Image.setId(Long.parseLong(getValue(_ImageElement, ID)));
-				_Image.setTitle(getValue(_ImageElement, TITLE));
-				_Image.setCaption(getValue(_ImageElement, CAPTION));
-				_Image.setThumbnails(getThumbnails(_ImageElement));
-				_images.add(_Image);
+				Element _imageElement = (Element) _imagesNodes.item(_i);
+				Image _image = new Image();
+				_image.setProductId(aProductId);
+				_image.setId(Long.parseLong(getValue(_imageElement, ID)));
+				_image.setTitle(getValue(_imageElement, TITLE));
+				_image.setCaption(getValue(_imageElement, CAPTION));
+				_image.setThumbnails(getThumbnails(_imageElement));
+				_images.add(_image);
 			}
 			_media.setImages(_images);
 			return _media;
