@@ -69,7 +69,7 @@ public class ChannelsActivity extends OrientationActivity {
     getBanner(true);
     if (isRTL()) {
       loadChannels(isConnected());
-      horizontalListView.ScrollToEnd();
+      horizontalListView.scrollToEnd();
     }
   }
 
@@ -78,7 +78,7 @@ public class ChannelsActivity extends OrientationActivity {
     getBanner(false);
     if (isRTL()) {
       loadChannels(isConnected());
-      horizontalListView.ScrollToEnd();
+      horizontalListView.scrollToEnd();
     }
   }
 

@@ -23,14 +23,14 @@ public abstract class ConnectionActivity extends BaseActivity {
 		connectionReciever = getMainApplication().getConnectionReciever();
 		connection = new ConnectionReciever.Connection() {
 			@Override
-			public void Connected() {
+			public void connected() {
 				if (!ConnectionStatus.CONNECTED.equals(connectionStatus) ) {
 					connectionStatus = ConnectionStatus.CONNECTED;
 					onConnection();
 				}
 			}
 			@Override
-			public void NotConnected() {
+			public void notConnected() {
 				if (!ConnectionStatus.NOT_CONNECTED.equals(connectionStatus)) {
 					connectionStatus = ConnectionStatus.NOT_CONNECTED;
 					onNotConnected();

@@ -124,7 +124,7 @@ public abstract class ChannelsLoader {
 
 			_selectedChannel = aChannels.size() - 1;
 			Collections.reverse(aChannels);
-			horizontalListView.ScrollToEnd();
+			horizontalListView.scrollToEnd();
 		}
 		if (aChannels.isEmpty()) {
 

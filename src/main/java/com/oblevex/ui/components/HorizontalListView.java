@@ -88,7 +88,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public void setSelection(int aPosition) {
 	}
 
-	public void ScrollToEnd() {
+	public void scrollToEnd() {
 		scrollToEnd = true;
 		requestLayout();
 	}

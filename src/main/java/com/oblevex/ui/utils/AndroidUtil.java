@@ -29,7 +29,7 @@ public final class AndroidUtil {
 	}
 	 
 	//getting the target sdk version of the application
-	public static int GetSDKVersion(Context aContext){
+	public static int getSDKVersion(Context aContext){
 	  int version=0;
 		try {
 			PackageManager manager = aContext.getPackageManager();
@@ -44,7 +44,7 @@ public final class AndroidUtil {
 	  }
 	
     public static boolean isNewSDK(Context aContext){
-		return GetSDKVersion(aContext) > 3;
+		return getSDKVersion(aContext) > 3;
 	}
 	 
      public static boolean isTablet3xSDK(){
@@ -76,7 +76,7 @@ public final class AndroidUtil {
 		 return _externalStorageAvailable;
 	 }
 	
-	public static void LockScreenRotation(Context aContext) {
+	public static void lockScreenRotation(Context aContext) {
 	    // Lock the screen to its current orientation
 	    switch (aContext.getResources().getConfiguration().orientation)
 	    {

@@ -17,9 +17,9 @@ public class ConnectionReciever extends BroadcastReceiver {
 		boolean noConnectivity = aIntent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY,
                 false);
 		if (noConnectivity) {
-			connection.NotConnected();
+			connection.notConnected();
 		} else {
-			connection.Connected();
+			connection.connected();
 		}
 	 }catch(Exception e){
 		
@@ -31,8 +31,8 @@ public class ConnectionReciever extends BroadcastReceiver {
 	 *
 	 */
 	public interface Connection{
-		public void Connected();
-		public void NotConnected();
+		public void connected();
+		public void notConnected();
 	}
 	
 	public void setConnection(Connection aConnection){
