@@ -84,7 +84,7 @@ public class CustomDialog extends AlertDialog.Builder {
 			
 			public View getView(int position, View aConvertView, ViewGroup aViewGroup) {
 				
-				Item _item = (Item)aItems.get(position);
+				Item _item = aItems.get(position);
 				
 				View view = LayoutInflater.from(aViewGroup.getContext()).inflate(R.layout.dialog_item_view, null);
 				KvIconTextView _textView = (KvIconTextView)view.findViewById(R.id.item_title);

@@ -72,7 +72,7 @@ public class KvTextView extends TextView {
 		setTextSize(false);
 	}
 
-	private void setTextSize(boolean aType) {
+	private void setTextSize(boolean anIncrease) {
 		
 		float _textSize = this.getTextSize();
 		if (_textSize == 16) {
@@ -85,7 +85,7 @@ public class KvTextView extends TextView {
 		}
 		if ((_textSize > 16) && (_textSize < 34)) {
 			
-			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, aType ? ++_textSize : --_textSize);
+			this.setTextSize(TypedValue.COMPLEX_UNIT_PX, anIncrease ? ++_textSize : --_textSize);
 		}
 	}
 }

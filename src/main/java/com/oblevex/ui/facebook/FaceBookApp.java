@@ -55,8 +55,8 @@ public class FaceBookApp {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				String _tweet = _message.getText().toString() + " " + message;
-				post(_tweet);
+				String _post = _message.getText().toString() + " " + message;
+				post(_post);
 			}
 		});
 		_inputDialog.setNegativeButton(R.string.cancel, null);

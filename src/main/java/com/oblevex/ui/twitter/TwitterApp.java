@@ -50,13 +50,13 @@ public class TwitterApp {
 		}
 	};
 
-	public TwitterApp(Context aContext, String aCustomerKey, String aConsumerSecret) {
-		this(aContext, aCustomerKey, aConsumerSecret, new TwitterResource());
+	public TwitterApp(Context aContext, String aConsumerKey, String aConsumerSecret) {
+		this(aContext, aConsumerKey, aConsumerSecret, new TwitterResource());
 	}
 
-	public TwitterApp(Context aContext, String aCustomerKey, String aConsumerSecret, TwitterResource aTwitterResource) {
+	public TwitterApp(Context aContext, String aConsumerKey, String aConsumerSecret, TwitterResource aTwitterResource) {
 		context = aContext;
-		consumerKey = aCustomerKey;
+		consumerKey = aConsumerKey;
 		consumerSecret = aConsumerSecret;
 		twitterResource = aTwitterResource;
 	}
@@ -105,7 +105,7 @@ public class TwitterApp {
 	}
 
 	private void processToken(String aUri) {
-		if (aUri != null && aUri.toString().startsWith(CALLBACK_URL)) {
+		if (aUri != null && aUri.startsWith(CALLBACK_URL)) {
 			String verifier = getVerifier(aUri);
 
 			try {
@@ -187,14 +187,14 @@ public class TwitterApp {
 		_inputDialog.show();
 	}
 
-	private void postToTwitter(final String review) {
+	private void postToTwitter(final String aTweet) {
 		new Thread() {
 			@Override
 			public void run() {
 				int what = 0;
 
 				try {
-					twitter.updateStatus(review);
+					twitter.updateStatus(aTweet);
 				} catch (Exception e) {
 					what = 1;
 				}

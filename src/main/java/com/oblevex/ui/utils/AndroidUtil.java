@@ -48,8 +48,8 @@ public final class AndroidUtil {
 	}
 	 
      public static boolean isTablet3xSDK(){
-    	 String  _vesrion=Build.VERSION.SDK;
-    	return _vesrion.equals("11") || _vesrion.equals("12") || _vesrion.equals("13");
+    	 String  _version=Build.VERSION.SDK;
+    	return _version.equals("11") || _version.equals("12") || _version.equals("13");
     			 
      }
 	 
@@ -108,12 +108,12 @@ public final class AndroidUtil {
 	
 	/**
 	 * this method for check the service running 
-	 * @param aActivity
+	 * @param aContext
 	 * @param aServiceClassName
 	 * @return true if a service with the given class name is running
 	 */
-	public  static boolean isServiceRunning(Context aActivity,String aServiceClassName){
-		ActivityManager manager = (ActivityManager) aActivity.getSystemService(Context.ACTIVITY_SERVICE);
+	public  static boolean isServiceRunning(Context aContext,String aServiceClassName){
+		ActivityManager manager = (ActivityManager) aContext.getSystemService(Context.ACTIVITY_SERVICE);
 	    for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
 	        if (aServiceClassName.equals(service.service.getClassName())) {
 	            return true;
