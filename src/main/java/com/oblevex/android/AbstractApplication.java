@@ -81,10 +81,10 @@ public abstract class AbstractApplication extends Application {
 	}
 
 	public boolean isRTL() {
-		return getlanguage().equals(Language.AR);
+		return getLanguage().equals(Language.AR);
 	}
 	
-	public Language getlanguage() {
+	public Language getLanguage() {
 		Language _language;
 		try {
 			_language = customisation.config().isMultiLanguageEnabled() ? Language.valueOf(getSettingManager().getLanguage().toUpperCase()) : customisation.config().getDefualtLanguage();

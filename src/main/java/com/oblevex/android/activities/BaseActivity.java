@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppBaseActivity implements
   }
 
   public Language getLanguage() {
-    return getMainApplication().getlanguage();
+    return getMainApplication().getLanguage();
   }
 
   public void loadActivity(Class<?> aClass) {

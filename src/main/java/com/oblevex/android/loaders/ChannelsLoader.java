@@ -252,7 +252,7 @@ public abstract class ChannelsLoader {
 				}
 
 				_holder.title.setText(aList.get(aPosition)
-						.getLocalizedTitle(application.getlanguage()));
+						.getLocalizedTitle(application.getLanguage()));
 				_holder.title.setClickable(true);
 				_holder.title
 						.setBackgroundResource((this.getSelectedPosition() == aPosition) ? R.drawable.rounded_channel_title

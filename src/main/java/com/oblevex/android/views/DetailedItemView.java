@@ -83,7 +83,7 @@ public class DetailedItemView extends LinearLayout {
 
 	public void setPublicationDate(Date aDate) {
 		if (aDate != null) {
-			setText(publicationDate, application.getCustomisation().config().getItemDateFormat(application.getlanguage()).format(aDate));
+			setText(publicationDate, application.getCustomisation().config().getItemDateFormat(application.getLanguage()).format(aDate));
 		}
 	}
 

@@ -65,7 +65,7 @@ public class ItemView extends LinearLayout {
 
 	public void setDate(Date aDate) {
 		if (aDate != null) {
-			date.setText(application.getCustomisation().config().getItemDateFormat(application.getlanguage()).format(aDate));
+			date.setText(application.getCustomisation().config().getItemDateFormat(application.getLanguage()).format(aDate));
 			TextViewUtil.setTextDirection(getContext(), date, Language.AR.equals(language));
 		}
 	}
