@@ -15,7 +15,7 @@ public class KvMessageHandler extends MessageHandler {
 
 	@Override
 	public void handleMessage(Message aMessage) {
-		String _message = new String(aMessage.getData().getString("message"));
+		String _message = new String(aMessage.getData().getString(TAG));
 		if (aMessage.what != 0) {
 			Toast.makeText(context, ((AbstractApplication) context.getApplicationContext()).transformWord(_message), Toast
 					.LENGTH_SHORT).show();

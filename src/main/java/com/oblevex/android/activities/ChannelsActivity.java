@@ -105,8 +105,7 @@ public class ChannelsActivity extends OrientationActivity {
         adView = new AdView(this, AdSize.BANNER, R().config().getDFPDisplayId()
             + getShareDataModel().getChannelModel().getItem().getTitle());
         _webviewHolder.addView(adView);
-        AdRequest adRequest = new AdRequest();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest());
       }
     }
   }

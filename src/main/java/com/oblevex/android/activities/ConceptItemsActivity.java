@@ -60,7 +60,7 @@ public class ConceptItemsActivity extends OrientationActivity {
 	
 	private void loadConcepts() {
 		if (getShareDataModel().getItemConceptModel().hasItem()) {
-			final ItemConcept _itemConcept = (ItemConcept) getShareDataModel().getItemConceptModel().getItem();
+			final ItemConcept _itemConcept = getShareDataModel().getItemConceptModel().getItem();
 			KvTextView _textView = (KvTextView)findViewById(R.id.title);
 			_textView.setText(_itemConcept.getTitle());
 			ItemsLoader _itemsLoader = new ItemsLoader(this, getAdapter(), listView, getMessageHandler()) {

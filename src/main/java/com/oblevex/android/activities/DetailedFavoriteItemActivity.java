@@ -74,7 +74,7 @@ public class DetailedFavoriteItemActivity extends OrientationActivity {
 			@Override
 			public void onPageSelected(int aPosition) {
 				itemModel.setItem(itemModel.getItemAtIndex(aPosition));
-				addToolbar((DetailedItem) itemModel.getItemAtIndex(aPosition));
+				addToolbar(itemModel.getItemAtIndex(aPosition));
 			}
 		});
 	}

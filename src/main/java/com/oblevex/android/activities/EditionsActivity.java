@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.util.LruCache;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.oblevex.android.R;
 import com.oblevex.android.components.TextViewUtil;
@@ -96,7 +95,7 @@ public class EditionsActivity extends OrientationActivity {
 			}
 		});
 
-		((android.widget.ImageView) findViewById(R.id.page_next)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.page_next).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if(aEditions.indexOf(aEdition) < (aEditions.size()-1)){
@@ -107,7 +106,7 @@ public class EditionsActivity extends OrientationActivity {
 			}
 		});
 
-		((android.widget.ImageView) findViewById(R.id.page_prev)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.page_prev).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if((aEditions.indexOf(aEdition) > 0)){

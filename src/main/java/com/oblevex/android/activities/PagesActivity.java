@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.util.LruCache;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.oblevex.android.R;
 import com.oblevex.android.components.TextViewUtil;
@@ -28,7 +27,7 @@ public class PagesActivity extends OrientationActivity {
 	@Override
 	protected void onConnection() {
 		if(getShareDataModel().getEditionModel().hasItem()){
-			loadPages((Edition) getShareDataModel().getEditionModel().getItem());
+			loadPages(getShareDataModel().getEditionModel().getItem());
 			getShareDataModel().getEditionModel().setItem(null);
 		}
 	}
@@ -79,7 +78,7 @@ public class PagesActivity extends OrientationActivity {
 				}
 			});
 
-		((ImageView) findViewById(R.id.page_next)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.page_next).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (aPages.indexOf(aPage) < aPages.size() - 1){
 					findViewById(R.id.loader).setVisibility(View.VISIBLE);
@@ -88,7 +87,7 @@ public class PagesActivity extends OrientationActivity {
 			}
 		});
 
-		((ImageView) findViewById(R.id.page_prev)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.page_prev).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (aPages.indexOf(aPage) > 0){
 					findViewById(R.id.loader).setVisibility(View.VISIBLE);
@@ -113,7 +112,7 @@ public class PagesActivity extends OrientationActivity {
             aImageView.setTag(aPage);
             if (get(aPage.getId()) != null){
                 findViewById(R.id.loader).setVisibility(View.GONE);					
-                aImageView.setImage((Bitmap) get(aPage.getId()),
+                aImageView.setImage(get(aPage.getId()),
                         get(aPage.getId()).getWidth(),
                         get(aPage.getId()).getHeight());
             }

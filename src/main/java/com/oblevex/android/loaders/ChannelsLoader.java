@@ -182,17 +182,14 @@ public abstract class ChannelsLoader {
 
 	private boolean isChannelVisible(Channel aChannel) {
 
-		boolean isVisible;
 		for (String _string : visibleChannels) {
 
 			if (aChannel.getTitle().equals(_string)) {
 
-				isVisible = true;
-				return isVisible;
+				return true;
 			}
 		}
-		isVisible = false;
-		return isVisible;
+		return false;
 	}
 
 	private Channels removeHiddenChannel(Channels aChannels) {

@@ -50,7 +50,7 @@ public abstract class DetailedFavoriteItemsLoader {
 			@Override
 			public boolean isViewFromObject(View aView, Object anObject) {
 
-				return aView == (DetailedItemView) anObject;
+				return aView == anObject;
 			}
 
 			@Override

@@ -66,7 +66,7 @@ public abstract class DetailedtemsLoader {
 			@Override
 			public boolean isViewFromObject(View aView, Object anObject) {
 
-				return aView == (DetailedItemView) anObject;
+				return aView == anObject;
 			}
 
 			@Override

@@ -40,11 +40,11 @@ public class PhotoItemsLoader
 
 	public PagerAdapter loadPhotos(final Items aItems, final RequestType aRequestType)
 	{
-		PagerAdapter _pagerAdapter = new PagerAdapter()
+		return new PagerAdapter()
 		{
 			@Override
 			public boolean isViewFromObject(View aView, Object aObject)
-			{ return aView==(ThumbnailView) aObject; }
+			{ return aView==aObject; }
 
 			@Override
 			public Object instantiateItem(View aView, int aPosition)
@@ -85,8 +85,6 @@ public class PhotoItemsLoader
 			public Parcelable saveState()
 			{ return null; }
 		};
-
-		return _pagerAdapter;
 	}
 
 	public void loadItemImage(final Item aItem, final ThumbnailView aThumbnailView, final RequestType aRequestType)
