@@ -126,7 +126,7 @@ public class ChannelsSettingActivity extends KvActivity {
   }
 
   private void loadChannels(final Channels aList) {
-    DragDropAdapter<Channel> _mAdapter = new DragDropAdapter<Channel>(aList) {
+    DragDropAdapter<Channel> _adapter = new DragDropAdapter<Channel>(aList) {
       @Override
       public View getView(int aPosition, View aConvertView, ViewGroup aParent) {
         ViewHolder _holder;
@@ -159,19 +159,19 @@ public class ChannelsSettingActivity extends KvActivity {
         _holder.visibleButton.setChecked(visibleChannels.contains(_title));
 
         _holder.cacheButton.setOnClickListener(addCacheClickListener(
-            cachedChannels, _channel, getChachedLink(_channel)));
+            cachedChannels, _channel, getCachedLink(_channel)));
         _holder.cacheButton.setChecked(cachedChannels
-            .contains(getChachedLink(_channel)));
+            .contains(getCachedLink(_channel)));
 
         return aConvertView;
       }
 
     };
     DragDropList _listView = (DragDropList) findViewById(R.id.channel_list_holder);
-    _listView.setAdapter(_mAdapter);
+    _listView.setAdapter(_adapter);
   }
 
-  private String getChachedLink(Channel aChannel) {
+  private String getCachedLink(Channel aChannel) {
     return aChannel.getTitle() + ";;" + aChannel.getLink() + ";;"
         + aChannel.getLocalizedTitle(getLanguage());
   }

@@ -69,8 +69,8 @@ public class DetailedFavoriteItemActivity extends OrientationActivity {
 		};
 		detailedtemsLoader.loadDetailedItems(itemModel);
 		_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override public void onPageScrollStateChanged(int arg0) {}
-			@Override public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			@Override public void onPageScrollStateChanged(int aState) {}
+			@Override public void onPageScrolled(int aPosition, float aPositionOffset, int aPositionOffsetPixels) {}
 			@Override
 			public void onPageSelected(int aPosition) {
 				itemModel.setItem(itemModel.getItemAtIndex(aPosition));
@@ -108,7 +108,7 @@ public class DetailedFavoriteItemActivity extends OrientationActivity {
 		});
 		toolbar.setCommentListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View aView) {
 				AndroidUtil.sendEmail(DetailedFavoriteItemActivity.this, R().config().getEmailAddress(), aItem.getTitle(), getString(R.string.emailMessage) + aItem.getTitle(), getString(R.string.sendEmail));
 			}
 		});

@@ -115,8 +115,8 @@ public class DetailedItemActivity extends OrientationActivity {
 		};
 		detailedtemsLoader.loadDetailedItems(itemModel, aRequestType);
 		_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override public void onPageScrollStateChanged(int arg0) {}
-			@Override public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			@Override public void onPageScrollStateChanged(int aState) {}
+			@Override public void onPageScrolled(int aPosition, float aPositionOffset, int aPositionOffsetPixels) {}
 			@Override
 			public void onPageSelected(int aPosition) {
 				itemModel.setItem(itemModel.getItemAtIndex(aPosition));
@@ -160,7 +160,7 @@ public class DetailedItemActivity extends OrientationActivity {
 			}
 			toolbar.setFavoritesListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View aView) {
 					if (_item.isVideoItem()) {
 						KvDialog _dialog = new KvDialog(DetailedItemActivity.this);
 						_dialog.setCustomTitle(getString(R.string.invalidFavoritesItem));
@@ -196,7 +196,7 @@ public class DetailedItemActivity extends OrientationActivity {
 			});	
 			toolbar.setCommentListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View aView) {
 					if (R().config().isDisqusEnabled()) {
 						loadActivity(CommentActivity.class);
 					}

@@ -75,7 +75,7 @@ public class FavoritesActivity extends OrientationActivity {
 		aEdit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				loadItems(aListView);
+				switchDeleteIcons(aListView);
 				aEdit.setTransformText(aEdit.getText().equals(getString(R.string.edit))?
 						R.string.done : R.string.edit);
 				aEdit.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public class FavoritesActivity extends OrientationActivity {
 		return FavoritesActivity.class;
 	}
 	
-	private void loadItems(final KvListView aListView){
+	private void switchDeleteIcons(final KvListView aListView){
 		for(int _i = 0; _i < aListView.getListChildCount(); _i++){
 			FavoriteItemView _view = (FavoriteItemView) aListView.getListChildAt(_i);
 			_view.setDeleteIconVisible(!_view.isDeleteIconVisible());

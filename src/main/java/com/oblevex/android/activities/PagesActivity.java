@@ -73,13 +73,13 @@ public class PagesActivity extends OrientationActivity {
 
 		if (R().config().isArticlesEnabled())
 			_image.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View aView) {
 					loadRelatedItems(aPage);
 				}
 			});
 
 		findViewById(R.id.page_next).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View aView) {
 				if (aPages.indexOf(aPage) < aPages.size() - 1){
 					findViewById(R.id.loader).setVisibility(View.VISIBLE);
 					addPage(aPages.get(aPages.indexOf(aPage) + 1), aPages);
@@ -88,7 +88,7 @@ public class PagesActivity extends OrientationActivity {
 		});
 
 		findViewById(R.id.page_prev).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View aView) {
 				if (aPages.indexOf(aPage) > 0){
 					findViewById(R.id.loader).setVisibility(View.VISIBLE);
 					addPage(aPages.get(aPages.indexOf(aPage) - 1), aPages);

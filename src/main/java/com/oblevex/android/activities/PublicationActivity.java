@@ -53,13 +53,13 @@ public class PublicationActivity extends OrientationActivity {
 	}
 
 	private void loadPublication() {
-		PublicationsLoader _publciationsLoader = new PublicationsLoader(this, getAdapter(), listView, getMessageHandler()) {
+		PublicationsLoader _publicationsLoader = new PublicationsLoader(this, getAdapter(), listView, getMessageHandler()) {
 			protected void loadPublication(Publication aPublication) {
 				if (aPublication != null)
 					loadEditions(aPublication);
 			}
 		};
-		_publciationsLoader.loadPublications();
+		_publicationsLoader.loadPublications();
 	}
 
 	private void loadEditions(Publication aPublication){

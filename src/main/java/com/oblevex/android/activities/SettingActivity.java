@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
 				_dialog.setPositiveButton(transformWord(getString(R.string.yes)), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
-						restApp();
+						resetApp();
 					}
 				});
 				_dialog.showDialog();
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
 		_version.setText(getString(R.string.version, AndroidUtil.getVersionName(this)));
 	}
 	
-	private void restApp() {
+	private void resetApp() {
 		getAdapter().deleteLocalDocuments();
 		getMainApplication().getFavoriteCacheManager().clearAll();
 		getSettingManager().clearAll();

@@ -27,9 +27,9 @@ public class VideoGalleryActivity extends OrientationActivity {
 	@Override
 	protected void onConnection() {
 		listView.showListView(true);
-		Channel _Channel = new Channel();
-		_Channel.setLink(R().config().getVideoGalleryConfig());	
-		loadItems(_Channel);
+		Channel _channel = new Channel();
+		_channel.setLink(R().config().getVideoGalleryConfig());	
+		loadItems(_channel);
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public class VideoGalleryActivity extends OrientationActivity {
 		try{
 			getAdapter().loadDetailedItem(aItem, new GotDetailedItem() {
 				public void got(DetailedItem aDetailedItem) {
-					VideoActivity _VideoActivity = new VideoActivity(VideoGalleryActivity.this, getAdapter(), getMessageHandler());
-					_VideoActivity.loadVideo(aDetailedItem);
+					VideoActivity _videoActivity = new VideoActivity(VideoGalleryActivity.this, getAdapter(), getMessageHandler());
+					_videoActivity.loadVideo(aDetailedItem);
 				}
 
 				public void isEmpty() {

@@ -25,9 +25,9 @@ public class YouTubeVideoGalleryActivity extends OrientationActivity {
 	@Override
 	protected void onConnection() {
 		listView.showListView(true);
-		Channel _Channel = new Channel();
-		_Channel.setLink(R().config().getYouTubeVideoConfig());	
-		loadItems(_Channel);
+		Channel _channel = new Channel();
+		_channel.setLink(R().config().getYouTubeVideoConfig());	
+		loadItems(_channel);
 	}
 
 	@Override
@@ -58,13 +58,13 @@ public class YouTubeVideoGalleryActivity extends OrientationActivity {
 	}
 
 	private void loadItems(Channel aChannel) {
-		VideoLoader _itemsLoader = new VideoLoader(this,  getAdapter(), listView,getMessageHandler()) {
+		VideoLoader _videoLoader = new VideoLoader(this,  getAdapter(), listView,getMessageHandler()) {
 			@Override
 			protected void loadVideo(String aUrl) {
 				runVideo(Uri.parse(aUrl));
 			}
 		};
-		_itemsLoader.loadVideoItems(RequestType.REMOTE, aChannel);
+		_videoLoader.loadVideoItems(RequestType.REMOTE, aChannel);
 	}
 	
 	private void runVideo(Uri aUri){

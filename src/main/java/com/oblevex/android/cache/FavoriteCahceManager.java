@@ -52,8 +52,8 @@ public class FavoriteCahceManager extends DetailedItems {
 					}
 					
 					@Override
-					public void got(final DetailedItem aDetailedPage) throws ResponseException {
-						add(aDetailedPage);
+					public void got(final DetailedItem aDetailedItem) throws ResponseException {
+						add(aDetailedItem);
 					}
 				}, messageHandler);
 			}

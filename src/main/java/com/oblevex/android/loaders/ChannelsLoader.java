@@ -76,15 +76,15 @@ public abstract class ChannelsLoader {
 				application.getShareDataModel().setChannels(_channels);
 				Channels _loadedChannels = reorderChannels(_channels);
 				saveFirstTimeChannelsforSetting(_loadedChannels);
-				Channels _channels2 = new Channels();
+				Channels _visibleChannels = new Channels();
 				for (Channel _channel : _loadedChannels) {
 
 					if (isChannelVisible(_channel)) {
 
-						_channels2.add(_channel);
+						_visibleChannels.add(_channel);
 					}
 				}
-				loadChannelsWithItems(_channels2);
+				loadChannelsWithItems(_visibleChannels);
 			}
 
 			@Override
@@ -99,10 +99,10 @@ public abstract class ChannelsLoader {
 	private void loadLocalChannels() {
 
 		Channels _channels = new Channels();
-		for (String s : cachedChannels) {
+		for (String _cachedChannel : cachedChannels) {
 
 			// cached entries are stored as "title;;link;;localized title"
-			final String[] _splitString = s.split(";;");
+			final String[] _splitString = _cachedChannel.split(";;");
 			Channel _channel = new Channel();
 			_channel.setTitle(_splitString[0]);
 			_channel.setLink(_splitString[1]);

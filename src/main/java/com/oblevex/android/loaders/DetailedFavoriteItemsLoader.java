@@ -158,9 +158,9 @@ public abstract class DetailedFavoriteItemsLoader {
 
 	public class BodyViewHolder extends HashMap<Long, KvTextView> {
 
-		public void addView(long anItemIndex, KvTextView aKvTextView) {
+		public void addView(long anItemId, KvTextView aKvTextView) {
 
-			put(anItemIndex, aKvTextView);
+			put(anItemId, aKvTextView);
 		}
 	}
 

@@ -166,14 +166,14 @@ public abstract class ItemsLoader
 
 		adapter.loadDetailedItem(aItem, new GotDetailedItem()
 		{
-			public void got(DetailedItem aDetailedPage)
+			public void got(DetailedItem aDetailedItem)
 			{
 				listView.showLoader(false);
 
-				if (Strings.isEmpty(aDetailedPage.getConcepts()))
+				if (Strings.isEmpty(aDetailedItem.getConcepts()))
 					messageHandler.sendMessage(R.string.noConcept);
 				else
-					showConceptsDialog(aDetailedPage.getConcepts(), aDetailedPage.getLanguage());
+					showConceptsDialog(aDetailedItem.getConcepts(), aDetailedItem.getLanguage());
 			}
 
 			public void isEmpty()

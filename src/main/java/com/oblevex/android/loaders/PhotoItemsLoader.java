@@ -66,7 +66,7 @@ public class PhotoItemsLoader
 			}
 
 			@Override
-			public void startUpdate(View aArg0)
+			public void startUpdate(View aView)
 			{}
 
 			@Override
@@ -74,11 +74,11 @@ public class PhotoItemsLoader
 			{ return aItems.size(); }
 
 			@Override
-			public void finishUpdate(View aArg0)
+			public void finishUpdate(View aView)
 			{}
 
 			@Override
-			public void restoreState(Parcelable aArg0, ClassLoader aArg1)
+			public void restoreState(Parcelable aParcelable, ClassLoader aClassLoader)
 			{}
 
 			@Override
@@ -130,8 +130,8 @@ public class PhotoItemsLoader
 			{
 				if (aDetailedItem!=null)
 				{
-					VideoActivity _VideoActivity = new VideoActivity(context, adapter, messageHandler);
-					_VideoActivity.loadVideo(aDetailedItem);
+					VideoActivity _videoActivity = new VideoActivity(context, adapter, messageHandler);
+					_videoActivity.loadVideo(aDetailedItem);
 				}
 			}
 		};

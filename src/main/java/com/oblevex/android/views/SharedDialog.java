@@ -18,7 +18,7 @@ public class SharedDialog extends KvDialog {
 	private Context context;
 	
 	private Customisation customisation;
-	private FaceBookApp faceBookUtil;
+	private FaceBookApp faceBookApp;
 	private TwitterApp twitterApp;
 
 	public SharedDialog(Context aContext, String aTitle) {
@@ -27,7 +27,7 @@ public class SharedDialog extends KvDialog {
 		
 		context = aContext;
 		customisation = ((AbstractApplication) aContext.getApplicationContext()).getCustomisation();
-		faceBookUtil = new FaceBookApp(context, customisation.config().getFacebookAppId());
+		faceBookApp = new FaceBookApp(context, customisation.config().getFacebookAppId());
 		twitterApp = new TwitterApp(
 				context, 
 				customisation.config().getTwitterConsumerKey(), 
@@ -60,7 +60,7 @@ public class SharedDialog extends KvDialog {
 				
 				switch (aIndex) {
 				case 0:
-					faceBookUtil.postToFacebook(aSharingLink);
+					faceBookApp.postToFacebook(aSharingLink);
 					break;
 
 				case 1:
