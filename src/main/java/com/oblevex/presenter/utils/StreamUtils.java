@@ -23,6 +23,11 @@ public class StreamUtils {
 
 	private static final int BUFFER_SIZE = 8192;
 
+	private static final Progress NO_PROGRESS = new Progress() {
+		public void getCount(double aCount) {
+		}
+	};
+
 	public static final long copyStreamsWithProgress(final InputStream aInputStream,
 			final OutputStream aOutputStream, final boolean aClose, final Progress aProgress)
 					throws IOException {
@@ -56,21 +61,7 @@ public class StreamUtils {
 	 */
 	public static final long copyStreams(final InputStream aInputStream,
 			final OutputStream aOutputStream, final boolean aClose) throws IOException {
-		final byte[] _buffer = new byte[BUFFER_SIZE];
-		long _count = 0;
-		try {
-			for (int _length = 0; (_length = aInputStream.read(_buffer)) > -1;) {
-				aOutputStream.write(_buffer, 0, _length); _count += _length;
-			}
-		} finally {
-			if (aClose) {
-				close(aInputStream);
-				close(aOutputStream);
-			} else {
-				flush(aOutputStream);
-			}
-		}
-		return _count;
+		return copyStreamsWithProgress(aInputStream, aOutputStream, aClose, NO_PROGRESS);
 	}
 
 	public static final long copyStreams(final Reader aReader, final Writer aWriter, final boolean aClose)
