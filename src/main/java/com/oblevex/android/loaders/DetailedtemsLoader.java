@@ -221,16 +221,16 @@ public abstract class DetailedtemsLoader {
 			@Override
 			public void onFail() {
 
-				aRelatedPdfView.setProgressBarVisibility(false);
 				pdfManager.remove(aDetailedItem.getId());
+				aRelatedPdfView.setProgressBarVisibility(false);
 			}
 
 			@Override
 			public void got(final File aFile) {
 
 				PdfViewer.view(aFile, context);
-				aRelatedPdfView.setProgressBarVisibility(false);
 				pdfManager.remove(aDetailedItem.getId());
+				aRelatedPdfView.setProgressBarVisibility(false);
 			}
 
 			@Override
